@@ -1,0 +1,9 @@
+package app.archive;
+
+import app.core.callback.ResponseListener;
+
+/**
+ * archive listener
+ */
+public interface ArchiveResultListener extends ResponseListener {
+}

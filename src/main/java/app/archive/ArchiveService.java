@@ -1,0 +1,7 @@
+package app.archive;
+
+/**
+ * archive service interface
+ */
+public interface ArchiveService {
+}

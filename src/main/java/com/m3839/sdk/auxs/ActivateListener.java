@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.mvp.BaseModel;
+
+/**
+ * 更新检测模型接口
+ */
+public interface ActivateListener extends BaseModel {
+
+}

@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.callback.Flow;
+
+/**
+ * 兑换码流程接口
+ */
+public interface ActivationFlow extends Flow {
+
+}

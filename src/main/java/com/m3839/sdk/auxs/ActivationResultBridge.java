@@ -1,0 +1,22 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.callback.DataCallback;
+
+public class ActivationResultBridge implements DataCallback<String> {
+
+    public final SdkManager owner;
+
+    public ActivationResultBridge(SdkManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String data, int code, String msg) {
+        // The data string is dropped; only code and message reach the activation callback. Nothing
+        // happens if no callback is set.
+        ResultCallbacks.ResultCallback activationCallback = owner.activationCallback;
+        if (activationCallback != null) {
+            activationCallback.onResult(code, msg);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.m3839.sdk.auxs;
+
+import com.m3839.sdk.auxs.account.SessionInfo;
+import com.m3839.sdk.auxs.account.UserInfo;
+
+import lib.sdk.base.core.task.TaskCallback;
+
+/**
+ * Stores the parsed config on the SdkManager, then forwards code and msg to authCallback.
+ */
+public class AuthResultCallback implements TaskCallback {
+
+    public final SdkManager controller;
+
+    public AuthResultCallback(SdkManager controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResult(Object data, int code, String msg) {
+        ConfigPayload payload = (ConfigPayload) data;
+        // A null payload leaves the manager uninitialized, but authCallback is still called.
+        if (payload != null) {
+            SdkManager manager = controller;
+            GiftCodeInfo activationInfo = payload.activationInfo;
+            GiftCodeInfo giftInfo = payload.giftInfo;
+            if (activationInfo != null && giftInfo != null) {
+                manager.activationCodeInfo = activationInfo;
+                manager.giftCodeInfo = giftInfo;
+                // User info is built only when activation state is 1 and the info is not empty.
+                if (activationInfo.state == 1 && !activationInfo.isEmpty()) {
+                    manager.pluginListener = new UserInfo(activationInfo.title, activationInfo.giftCodeLink,
+                            activationInfo.btnKbLink, activationInfo.tipText, activationInfo.content);
+                }
+                if (!giftInfo.isEmpty()) {
+                    manager.pluginHelper = new SessionInfo(giftInfo.title, giftInfo.giftCodeLink,
+                            giftInfo.btnKbLink, giftInfo.tipText, giftInfo.content);
+                }
+            }
+            // Set whenever a payload arrives, even if one of the two code infos was null.
+            SdkManager.setInitialized(controller, true);
+        }
+        if (controller.authCallback != null) {
+            // Called for every result. AuxsFacade.init treats code 10000 arriving here as success.
+            controller.authCallback.onFailure(code, msg);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.m3839.sdk.auxs;
+
+import java.util.HashMap;
+
+import lib.sdk.base.core.SdkContext;
+import lib.sdk.base.core.SdkCore;
+import lib.sdk.base.core.net.client.HttpClient;
+import lib.sdk.base.core.task.Task;
+import lib.sdk.base.core.task.ValueCallback;
+
+/**
+ * Requests the SDK config and reports a Boolean result through the callback.
+ */
+public class ConfigRequestTask implements Task {
+
+    public final VerifyContract state;
+    public final ValueCallback<Boolean> callback;
+    public ConfigRequestTask(ValueCallback<Boolean> callback) {
+        this.callback = callback;
+        // The constructor always builds a GiftCodePresenter, which keeps the cast in start valid.
+        state = new GiftCodePresenter(this);
+    }
+
+    @Override
+    public void start() {
+        GiftCodePresenter presenter = (GiftCodePresenter) state;
+        VerifyModel model = presenter.model;
+        PresenterCallback resultCallback = new PresenterCallback(presenter);
+        VerifyModelImpl modelImpl = (VerifyModelImpl) model;
+        HttpClient httpClient = SdkContext.getInstance().getHttpClient();
+        String url = VerifyModelImpl.requestUrl;
+        HashMap<String, Object> params = new HashMap<>();
+        // Both values are read at start time, so the game id must already be set in SdkCore.
+        params.put("gameId", SdkCore.getInstance().getGameId());
+        params.put("device", SdkCore.getInstance().getDevice());
+        httpClient.request(url, params, RequestHeaders.create(), new ConfigResponseHandler(modelImpl, resultCallback));
+    }
+
+}

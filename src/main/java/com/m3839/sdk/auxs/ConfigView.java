@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.mvp.BaseView;
+
+/**
+ * 兑换码视图接口
+ */
+public interface ConfigView extends BaseView {
+
+}

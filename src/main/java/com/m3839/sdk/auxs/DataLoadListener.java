@@ -1,0 +1,35 @@
+package com.m3839.sdk.auxs;
+
+import java.util.Map;
+
+import base.common.sdk.core.mvp.ResponseCallback;
+
+public class DataLoadListener implements ResponseCallback {
+    public final GiftCodePresenter2 presenter;
+
+    public DataLoadListener(GiftCodePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // Unchecked cast: data must be a Map of strings, or a ClassCastException is thrown here.
+        Map<String, String> params = (Map<String, String>) data;
+        // Both page and its callback may be null; if either is missing, the result is dropped
+        // silently.
+        if (presenter.page != null && presenter.page.callback != null) {
+            presenter.page.callback.onResult(
+                    new PageInfoResult(presenter.page.pageType, params),
+                    10001, "加载快爆游戏数据成功"
+            );
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String err) {
+        if (presenter.page != null && presenter.page.callback != null) {
+            // Failures pass null as the result, so callbacks must check the code before using it.
+            presenter.page.callback.onResult(null, code, err);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.m3839.sdk.auxs;
+
+import base.common.sdk.core.mvp.BaseModel;
+
+/**
+ * 数据层接口
+ */
+public interface GiftBagView extends BaseModel {
+}

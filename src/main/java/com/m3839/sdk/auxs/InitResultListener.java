@@ -1,0 +1,24 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.env.listener.EnvCheckListener;
+
+public class InitResultListener implements EnvCheckListener {
+
+    public final AuthInitFlow presenter;
+
+    public InitResultListener(AuthInitFlow presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onPass() {
+        // 10000 marks the end of init and is sent together with whatever result was stored.
+        presenter.notifyCallback(10000, "初始化流程结束");
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Every environment error is reported as 3002; the original code and message are dropped.
+        presenter.notifyCallback(3002, "快爆判断检测弹窗弹出");
+    }
+}

@@ -1,0 +1,54 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.HttpManager;
+import sdk.framework.base.core.SdkCore;
+import sdk.framework.base.core.callback.DataCallback;
+import sdk.framework.base.core.callback.Flow;
+import sdk.framework.base.core.net.http.HttpClient;
+import com.m3839.sdk.common.util.SignUtil;
+
+import java.util.HashMap;
+
+/**
+ * 负责进入渠道/打开客服的流程
+ */
+public class PageTurnFlow implements Flow {
+
+    /**
+     * Holds -1 until SdkManager.openChannelLink sets it before calling start.
+     */
+    public int pageType = -1;
+    public final SimpleResultCallback task;
+    public final DataCallback<PageInfoResult> callback;
+
+    public PageTurnFlow(DataCallback<PageInfoResult> callback) {
+        this.callback = callback;
+        // start casts this presenter to GiftCodePresenter2 and its model to ForceSdkConfig, so
+        // both types must hold.
+        task = new GiftCodePresenter2(this);
+    }
+
+
+    @Override
+    public void start() {
+        GiftCodePresenter2 presenter = (GiftCodePresenter2) task;
+        ConfigSource model = presenter.model;
+        PageTurnResultListener resultListener = new PageTurnResultListener(presenter);
+        ForceSdkConfig config = (ForceSdkConfig) model;
+        HttpClient httpClient = HttpManager.getInstance().getHttpClient();
+        String url = ForceSdkConfig.pageTurnUrl;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("gameId", SdkCore.getInstance().getGameId());
+        String gameId = SdkCore.getInstance().getGameId();
+        // One timestamp feeds both the signature and the time parameter, so the two always match.
+        // The path passed to the signature must match the suffix of pageTurnUrl.
+        long currentTimeMillis = System.currentTimeMillis();
+        // 请求签名
+        String sign = SignUtil.createSign(gameId, "0", "game/forceSdk/pageTurn", String.valueOf(currentTimeMillis),
+                "YOUR_SIGN_KEY");
+        params.put("time", currentTimeMillis);
+        params.put("sign", sign);
+        httpClient.post(url, params, RequestHeaders.create(), new PageTurnRequestCallback(config, resultListener));
+    }
+
+}

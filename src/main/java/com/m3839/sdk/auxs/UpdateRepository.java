@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.mvp.BaseModel;
+
+/**
+ * 兑换码模型接口，负责网络请求
+ */
+public interface UpdateRepository extends BaseModel {
+
+}

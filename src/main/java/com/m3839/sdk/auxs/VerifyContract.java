@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.mvp.BaseContract;
+
+/**
+ * 验证合约接口
+ */
+public interface VerifyContract extends BaseContract {
+
+}

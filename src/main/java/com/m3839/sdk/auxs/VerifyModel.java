@@ -1,0 +1,10 @@
+package com.m3839.sdk.auxs;
+
+import sdk.framework.base.core.mvp.BaseModel;
+
+/**
+ * 验证模型接口
+ */
+public interface VerifyModel extends BaseModel {
+
+}

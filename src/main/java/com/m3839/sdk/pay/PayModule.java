@@ -1,0 +1,16 @@
+package com.m3839.sdk.pay;
+
+/**
+ * 功能描述：支付配置模块
+ * <p>
+ */
+public class PayModule implements PayFlowContract {
+    public final PayEvents owner;
+    public final PayConfigContract store;
+
+    public PayModule(PayEvents owner) {
+        this.owner = owner;
+        // Each module creates its own PayConfigLoader as its store.
+        store = new PayConfigLoader();
+    }
+}

@@ -1,0 +1,48 @@
+package com.m3839.sdk.pay;
+
+import android.text.TextUtils;
+
+import com.m3839.sdk.common.util.LogUtil;
+import com.m3839.sdk.common.util.ThreadUtil;
+
+public class PayPlatformResultHandler implements PayHandler{
+    public final PayPlatformHandler payFlow;
+    public PayPlatformResultHandler(PayPlatformHandler pay) {
+        payFlow = pay;
+    }
+
+    /**
+     * success is only logged. The outcome is decided from status alone.
+     */
+    public void onPayResult(boolean success, final String status, final String resultInfo) {
+        LogUtil.log("PayPlatformHandler","doPay onResult success:"+success+",status:"+status+",resultInfo:"+resultInfo);
+        ThreadUtil.execute(new Runnable() {
+
+            @Override
+            public void run() {
+                // Status 9001 shows resultInfo in descView and flags an error. It skips the result
+                // screen and the server notification.
+                if(TextUtils.equals(status,"9001")){
+                    payFlow.descView.setText(resultInfo);
+                    PayPlatformHandler.setHasError(payFlow, true);
+                    return;
+                }
+                int code = Integer.parseInt(status);
+
+                payFlow.showResult(code, resultInfo);
+
+                // The server receives "ok" for code 1000 and the raw resultInfo for any other
+                // code.
+                String msg;
+                if (code == 1000) {
+                    msg = "ok";
+                }else{
+                    msg = resultInfo;
+                }
+                ((PayPresenter) payFlow.state).notifyServer(payFlow.orderId,msg);
+
+            }
+        });
+    }
+
+}

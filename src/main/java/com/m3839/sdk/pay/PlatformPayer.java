@@ -1,0 +1,13 @@
+package com.m3839.sdk.pay;
+
+import android.app.Activity;
+
+/**
+ * 功能描述：支付平台处理接口
+ */
+public interface PlatformPayer {
+    /**
+     * Both payers shown cast payResultHandler to PayPlatformResultHandler to report the outcome.
+     */
+    void payOrder(Activity activity, PayOrder payOrder, PayHandler payResultHandler);
+}
