@@ -1,10 +1,10 @@
 package app.archive;
 
-import app.core.base.BaseApi;
+import app.core.mvp.BaseModel;
 
 /**
  * ArchiveController casts its ArchiveApi to ArchiveUrls, so any other implementation fails at that
  * cast.
  */
-public interface ArchiveApi extends BaseApi {
+public interface ArchiveApi extends BaseModel {
 }

@@ -7,7 +7,7 @@ import app.archive.callback.ArchiveListCallback;
 import app.core.HttpManager;
 import app.core.SdkCore;
 import app.core.TextCodec;
-import app.core.http.request.HttpRequest;
+import app.core.http.client.HttpClient;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.NetworkUtil;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class ArchiveController implements ArchiveRequestCallback {
         ArchiveApi api = archiveThrottle.api;
         ArchiveListBridge bridge = new ArchiveListBridge(archiveThrottle);
         ArchiveUrls urls = (ArchiveUrls) api;
-        HttpRequest request = HttpManager.getInstance().getRequest();
+        HttpClient request = HttpManager.getInstance().getRequest();
         String url = ArchiveUrls.LIST_URL;
         // Each request gets a fresh 16-character key that encrypts the payload. The key itself
         // travels as "secret", encrypted with the embedded public key.
@@ -120,7 +120,7 @@ public class ArchiveController implements ArchiveRequestCallback {
         ArchiveApi api = archiveThrottle.api;
         ArchiveDetailBridge bridge = new ArchiveDetailBridge(archiveThrottle);
         ArchiveUrls urls = (ArchiveUrls) api;
-        HttpRequest request = HttpManager.getInstance().getRequest();
+        HttpClient request = HttpManager.getInstance().getRequest();
         String url = ArchiveUrls.GET_URL;
         String key = ArchiveCrypto.randomKey(16);
         String secret = TextCodec.encryptByPublicKey(key,
@@ -169,7 +169,7 @@ public class ArchiveController implements ArchiveRequestCallback {
             ArchiveApi api = archiveThrottle.api;
             ArchiveSaveBridge bridge = new ArchiveSaveBridge(archiveThrottle);
             ArchiveUrls urls = (ArchiveUrls) api;
-            HttpRequest request = HttpManager.getInstance().getRequest();
+            HttpClient request = HttpManager.getInstance().getRequest();
             String url = ArchiveUrls.SAVE_URL;
             String key = ArchiveCrypto.randomKey(16);
             String secret = TextCodec.encryptByPublicKey(key,

@@ -1,7 +1,7 @@
 package app.archive;
 
 import app.archive.callback.ArchiveListCallback;
-import app.core.base.ResponseCallback;
+import app.core.callback.ResponseCallback;
 import java.util.List;
 
 /**

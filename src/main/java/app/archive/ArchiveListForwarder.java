@@ -1,6 +1,6 @@
 package app.archive;
 
-import app.core.base.ResponseCallback;
+import app.core.callback.ResponseCallback;
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package app.archive;
 
-import app.core.base.ResponseCallback;
+import app.core.callback.ResponseCallback;
 import app.core.http.callback.BaseJsonCallback;
 import java.util.ArrayList;
 import org.json.JSONArray;

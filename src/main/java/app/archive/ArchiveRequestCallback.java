@@ -1,9 +1,9 @@
 package app.archive;
 
-import app.core.callback.RequestCallback;
+import app.core.mvp.BaseView;
 
 /**
  * Adds nothing to RequestCallback and only narrows it to archive requests.
  */
-public interface ArchiveRequestCallback extends RequestCallback {
+public interface ArchiveRequestCallback extends BaseView {
 }

@@ -1,7 +1,7 @@
 package app.archive;
 
 import app.archive.manager.ArchiveManager;
-import app.core.base.ResponseCallback;
+import app.core.callback.ResponseCallback;
 import com.m3839.sdk.common.util.LogUtil;
 import java.util.concurrent.locks.Lock;
 

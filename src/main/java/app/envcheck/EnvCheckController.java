@@ -1,9 +1,9 @@
 package app.envcheck;
 
-import app.common.mvp.IPresenter;
+import app.core.mvp.BaseContract;
 
 /**
  * 数据处理层接口
  */
-public interface EnvCheckController extends IPresenter {
+public interface EnvCheckController extends BaseContract {
 }

@@ -1,8 +1,8 @@
 package app.envcheck;
 
-import app.common.mvp.IModel;
-import app.common.mvp.ResponseCallback;
-import app.common.presenter.BasePresenter;
+import app.core.mvp.BaseModel;
+import app.core.callback.ResponseCallback;
+import app.core.mvp.BasePresenter;
 
 public class EnvCheckControllerImpl extends BasePresenter implements EnvCheckController {
     public EnvCheckControllerImpl(EnvCheckView view) {
@@ -10,7 +10,7 @@ public class EnvCheckControllerImpl extends BasePresenter implements EnvCheckCon
     }
 
     @Override
-    public IModel createModel() {
+    public BaseModel createModel() {
         return new EnvCheckRequestImpl(this);
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.dialog.NetworkDialog;
-import app.common.view.BaseView;
-import app.envcheck.dialog.CommonDialog;
+import app.core.dialog.NetworkDialog;
+import app.core.view.BaseView;
+import app.core.dialog.CommonDialog;
 import app.envcheck.listener.EnvCheckListener;
 
 import com.m3839.sdk.common.util.DeviceUtil;

@@ -1,12 +1,12 @@
 package app.envcheck;
 
-import app.common.mvp.IModel;
-import app.common.mvp.ResponseCallback;
+import app.core.mvp.BaseModel;
+import app.core.callback.ResponseCallback;
 
 /**
  * 涉及到网络请求的接口
  */
-public interface EnvCheckRequest extends IModel {
+public interface EnvCheckRequest extends BaseModel {
     /**
      * Fetches the check config and delivers the result through the callback.
      */

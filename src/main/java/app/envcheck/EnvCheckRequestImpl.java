@@ -2,13 +2,13 @@ package app.envcheck;
 
 import android.text.TextUtils;
 
-import app.common.HttpManager;
-import app.common.R;
-import app.common.SdkCore;
-import app.common.http.callback.HttpCallback;
-import app.common.http.client.HttpClient;
-import app.common.model.BaseModel;
-import app.common.mvp.ResponseCallback;
+import app.core.HttpManager;
+import app.core.R;
+import app.core.SdkCore;
+import app.core.http.callback.HttpCallback;
+import app.core.http.client.HttpClient;
+import app.core.mvp.BaseTokenModel;
+import app.core.callback.ResponseCallback;
 
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.SignUtil;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Requests the environment check config and turns the JSON reply into a CheckConfigResponse.
  */
-public class EnvCheckRequestImpl extends BaseModel<EnvCheckController> implements EnvCheckRequest {
+public class EnvCheckRequestImpl extends BaseTokenModel<EnvCheckController> implements EnvCheckRequest {
 
     public EnvCheckRequestImpl(EnvCheckController controller) {
         super(controller);

@@ -1,11 +1,11 @@
 package app.envcheck;
 
-import app.common.mvp.IView;
+import app.core.mvp.BaseView;
 
 /**
  * 视图层接口，负责展示请求结果
  */
-public interface EnvCheckView extends IView {
+public interface EnvCheckView extends BaseView {
     /**
      * Called when the config request fails.
      */

@@ -7,10 +7,10 @@ import com.m3839.sdk.paid.ui.HykbCheckActivity;
 
 import org.json.JSONObject;
 
-import sdk.common.HttpManager;
-import sdk.common.SdkCore;
-import sdk.common.TextCodec;
-import sdk.common.base.ResponseCallback;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.TextCodec;
+import app.core.callback.ResponseCallback;
 import sdk.verify.VerifyManager;
 
 /**

@@ -1,6 +1,6 @@
 package sdk.paid;
 
-import sdk.common.base.BaseView;
+import app.core.mvp.BaseView;
 
 /**
  * 付费检测界面接口

@@ -1,6 +1,6 @@
 package sdk.paid;
 
-import sdk.common.net.callback.BaseJsonCallback;
+import app.core.http.callback.BaseJsonCallback;
 
 /**
  * 将请求结果交给 NoticeFetcher 解析，失败时按空内容处理

@@ -12,7 +12,7 @@ import com.m3839.sdk.paid.ui.HykbCheckActivity;
 
 import java.lang.ref.WeakReference;
 
-import sdk.common.SdkCore;
+import app.core.SdkCore;
 import sdk.verify.VerifyManager;
 
 /**

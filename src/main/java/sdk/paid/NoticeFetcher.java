@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.common.HttpManager;
-import sdk.common.SdkCore;
+import app.core.HttpManager;
+import app.core.SdkCore;
 
 public class NoticeFetcher implements ServerResponseHandler {
 

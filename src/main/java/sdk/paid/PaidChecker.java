@@ -1,10 +1,10 @@
 package sdk.paid;
 
-import sdk.common.base.BasePresenter;
+import app.core.mvp.BaseContract;
 
 /**
  * 付费检测逻辑层接口
  */
-public interface PaidChecker extends BasePresenter {
+public interface PaidChecker extends BaseContract {
 
 }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.m3839.sdk.common.util.LogUtil;
 
-import sdk.common.SdkCore;
-import sdk.common.TextCodec;
-import sdk.common.base.ResponseCallback;
-import sdk.common.net.callback.BaseJsonCallback;
+import app.core.SdkCore;
+import app.core.TextCodec;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.BaseJsonCallback;
 
 public class PaidModelCallback extends BaseJsonCallback {
 

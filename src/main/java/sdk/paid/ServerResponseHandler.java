@@ -1,6 +1,6 @@
 package sdk.paid;
 
-import sdk.common.base.BaseModel;
+import app.core.mvp.BaseModel;
 
 /**
  * 付费检测数据层接口

@@ -1,6 +1,6 @@
 package app.archive.bean;
 
-import app.common.TextCodec;
+import app.core.TextCodec;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import app.archive.ArchiveLoader2;
 import app.archive.UserSession;
 import app.archive.manager.listener.ArchiveListListener;
 import app.archive.manager.listener.ArchiveListener;
-import app.common.SdkCore;
+import app.core.SdkCore;
 
 import com.m3839.sdk.common.util.AssetUtil;
 import com.m3839.sdk.common.util.NetworkUtil;

@@ -1,8 +1,8 @@
 package com.m3839.sdk.anti;
 
-import base.sdk.common.core.mvp.BaseModel;
-import base.sdk.common.core.mvp.ResponseCallback;
-import base.sdk.common.core.presenter.BasePresenter;
+import app.core.mvp.BaseModel;
+import app.core.callback.ResponseCallback;
+import app.core.mvp.BasePresenter;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.UserUtil;
 

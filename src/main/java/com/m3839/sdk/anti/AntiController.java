@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.sdk.core.base.SdkCore;
-import lib.sdk.core.base.dialog.LoadingDialog;
+import app.core.SdkCore;
+import app.core.dialog.LoadingDialog;
 import com.m3839.sdk.anti.callback.AntiCheckListener;
 import com.m3839.sdk.anti.callback.ResultListener;
 import com.m3839.sdk.common.bean.PopLinkInfo;

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.sdk.core.base.SdkCore;
-import lib.sdk.core.base.dialog.BasePopupDialog;
+import app.core.SdkCore;
+import app.core.dialog.BaseTipDialog;
 import com.m3839.sdk.common.bean.PopButtonInfo;
 import com.m3839.sdk.common.bean.PopLinkInfo;
 import com.m3839.sdk.common.util.ClickUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * Blocking dialog built from a list of PopInfo entries. The type 1 entry drives the dialog body.
  * The type 2 entry is kept so it can be handed back when the user leaves for the floating tip.
  */
-public class AntiDialog extends BasePopupDialog {
+public class AntiDialog extends BaseTipDialog {
     public List<PopInfo> popInfoList = new ArrayList<>();
     public PopInfo mainPopInfo;
     public PopInfo secondaryPopInfo;

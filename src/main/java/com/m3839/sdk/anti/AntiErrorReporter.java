@@ -1,8 +1,8 @@
 package com.m3839.sdk.anti;
 
-import base.sdk.common.core.SdkCore;
-import base.sdk.common.core.TextCodec;
-import base.sdk.common.core.report.ReportSender;
+import app.core.SdkCore;
+import app.core.TextCodec;
+import app.core.http.ReportSender;
 import com.m3839.sdk.common.util.UserUtil;
 
 import java.util.HashMap;

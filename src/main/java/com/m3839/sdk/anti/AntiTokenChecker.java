@@ -2,13 +2,13 @@ package com.m3839.sdk.anti;
 
 import android.text.TextUtils;
 
-import base.sdk.common.core.HttpManager;
-import base.sdk.common.core.R;
-import base.sdk.common.core.SdkCore;
-import base.sdk.common.core.env.DefaultEnvironment;
-import base.sdk.common.core.model.BaseTokenModel;
-import base.sdk.common.core.mvp.ResponseCallback;
-import base.sdk.common.core.net.callback.RequestCallback;
+import app.core.HttpManager;
+import app.core.R;
+import app.core.SdkCore;
+import app.core.env.DefaultEnvironment;
+import app.core.mvp.BaseTokenModel;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.RequestCallback;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.RequestUtil;
 import com.m3839.sdk.common.util.UserUtil;

@@ -1,7 +1,7 @@
 package com.m3839.sdk.anti;
 
-import base.sdk.common.core.net.callback.RequestCallback;
-import base.sdk.common.core.net.callback.RequestListener;
+import app.core.http.callback.RequestCallback;
+import app.core.http.callback.RequestListener;
 
 import java.util.Map;
 

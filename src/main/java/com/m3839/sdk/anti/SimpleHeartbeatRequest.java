@@ -1,7 +1,7 @@
 package com.m3839.sdk.anti;
 
-import base.sdk.common.core.HttpManager;
-import base.sdk.common.core.SdkCore;
+import app.core.HttpManager;
+import app.core.SdkCore;
 import com.m3839.sdk.common.util.SignUtil;
 
 import java.util.HashMap;

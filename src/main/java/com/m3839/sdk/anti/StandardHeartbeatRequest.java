@@ -1,8 +1,8 @@
 package com.m3839.sdk.anti;
 
-import base.sdk.common.core.HttpManager;
-import base.sdk.common.core.SdkCore;
-import base.sdk.common.core.TextCodec;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.TextCodec;
 import com.m3839.sdk.common.util.SignUtil;
 import com.m3839.sdk.common.util.UserUtil;
 

@@ -1,7 +1,7 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.DataCallback;
-import sdk.framework.base.core.mvp.ResponseCallback;
+import app.core.callback.DataCallback;
+import app.core.callback.ResponseCallback;
 
 public class ActivateResultAdapter implements ResponseCallback {
 

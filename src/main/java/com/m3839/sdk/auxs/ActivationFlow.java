@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.Flow;
+import app.core.callback.Flow;
 
 /**
  * 兑换码流程接口

@@ -1,7 +1,7 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.dialog.CommonDialog;
-import sdk.framework.base.core.mvp.ResponseCallback;
+import app.core.dialog.CommonDialog;
+import app.core.callback.ResponseCallback;
 import com.m3839.sdk.common.util.DeviceUtil;
 
 public class AuthFlowCallback implements ResponseCallback {

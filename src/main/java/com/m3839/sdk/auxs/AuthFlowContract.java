@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.mvp.BaseContract;
+import app.core.mvp.BaseContract;
 
 /**
  * 负责更新版本的检测流程

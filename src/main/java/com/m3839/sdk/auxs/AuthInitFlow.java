@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 
 import app.envcheck.EnvCheckPresenter;
-import sdk.framework.base.core.HttpManager;
-import sdk.framework.base.core.SdkCore;
-import sdk.framework.base.core.dialog.CommonDialog;
-import sdk.framework.base.core.callback.DataCallback;
-import sdk.framework.base.core.callback.Flow;
-import sdk.framework.base.core.net.http.HttpClient;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.dialog.CommonDialog;
+import app.core.callback.DataCallback;
+import app.core.callback.Flow;
+import app.core.http.client.HttpClient;
 import com.m3839.sdk.common.util.ClickUtil;
 import com.m3839.sdk.common.util.DeviceUtil;
 import com.m3839.sdk.common.util.NetworkUtil;

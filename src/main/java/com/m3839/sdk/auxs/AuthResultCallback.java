@@ -3,12 +3,12 @@ package com.m3839.sdk.auxs;
 import com.m3839.sdk.auxs.account.SessionInfo;
 import com.m3839.sdk.auxs.account.UserInfo;
 
-import lib.sdk.base.core.task.TaskCallback;
+import app.core.callback.DataCallback;
 
 /**
  * Stores the parsed config on the SdkManager, then forwards code and msg to authCallback.
  */
-public class AuthResultCallback implements TaskCallback {
+public class AuthResultCallback implements DataCallback {
 
     public final SdkManager controller;
 

@@ -13,7 +13,7 @@ import com.m3839.sdk.auxs.listener.ResultWithDataCallback;
 import com.m3839.sdk.auxs.listener.StringResultCallback;
 import com.m3839.sdk.auxs.dialog.CheckCodeDialog;
 
-import lib.sdk.base.core.SdkCore;
+import app.core.SdkCore;
 
 /**
  * 对外

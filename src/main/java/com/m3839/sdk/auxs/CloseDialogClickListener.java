@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.m3839.sdk.common.util.DeviceUtil;
 
-import lib.sdk.base.core.dialog.CommonDialog;
+import app.core.dialog.CommonDialog;
 
 /**
  * Dismisses the dialog and then exits the app, so the close button ends the game.

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import base.common.sdk.core.mvp.BaseView;
+import app.core.mvp.BaseView;
 
 /**
  * 视图层接口

@@ -3,8 +3,8 @@ package com.m3839.sdk.auxs;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.common.sdk.core.HttpManager;
-import base.common.sdk.core.SdkCore;
+import app.core.HttpManager;
+import app.core.SdkCore;
 
 /**
  * 公共基础参数

@@ -2,16 +2,16 @@ package com.m3839.sdk.auxs;
 
 import java.util.HashMap;
 
-import lib.sdk.base.core.SdkContext;
-import lib.sdk.base.core.SdkCore;
-import lib.sdk.base.core.net.client.HttpClient;
-import lib.sdk.base.core.task.Task;
-import lib.sdk.base.core.task.ValueCallback;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.http.client.HttpClient;
+import app.core.callback.Flow;
+import app.core.callback.ValueCallback;
 
 /**
  * Requests the SDK config and reports a Boolean result through the callback.
  */
-public class ConfigRequestTask implements Task {
+public class ConfigRequestTask implements Flow {
 
     public final VerifyContract state;
     public final ValueCallback<Boolean> callback;
@@ -27,7 +27,7 @@ public class ConfigRequestTask implements Task {
         VerifyModel model = presenter.model;
         PresenterCallback resultCallback = new PresenterCallback(presenter);
         VerifyModelImpl modelImpl = (VerifyModelImpl) model;
-        HttpClient httpClient = SdkContext.getInstance().getHttpClient();
+        HttpClient httpClient = HttpManager.getInstance().getHttpClient();
         String url = VerifyModelImpl.requestUrl;
         HashMap<String, Object> params = new HashMap<>();
         // Both values are read at start time, so the game id must already be set in SdkCore.

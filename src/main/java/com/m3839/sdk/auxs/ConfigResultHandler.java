@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.DataCallback;
+import app.core.callback.DataCallback;
 import com.m3839.sdk.common.util.ToastUtil;
 
 public class ConfigResultHandler implements DataCallback<PageInfoResult> {

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.mvp.BaseView;
+import app.core.mvp.BaseView;
 
 /**
  * 兑换码视图接口

@@ -2,7 +2,7 @@ package com.m3839.sdk.auxs;
 
 import java.util.Map;
 
-import base.common.sdk.core.mvp.ResponseCallback;
+import app.core.callback.ResponseCallback;
 
 public class DataLoadListener implements ResponseCallback {
     public final GiftCodePresenter2 presenter;

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import base.common.sdk.core.HttpManager;
+import app.core.HttpManager;
 
 /**
  * Model层

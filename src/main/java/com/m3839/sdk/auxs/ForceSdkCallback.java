@@ -3,8 +3,8 @@ package com.m3839.sdk.auxs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.common.sdk.core.mvp.ResponseCallback;
-import base.common.sdk.core.net.callback.BaseJsonCallback;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.BaseJsonCallback;
 
 /**
  * 强制认证回调处理

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.HttpManager;
+import app.core.HttpManager;
 
 public class ForceSdkConfig implements ConfigSource {
 

@@ -3,16 +3,16 @@ package com.m3839.sdk.auxs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.sdk.base.core.callback.DataCallback;
-import lib.sdk.base.core.net.handler.ResponseHandler;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.ResponseHandler;
 
 /**
  * Parses the forceSdk config response into a ConfigPayload.
  */
 public class ForceUpdateHandler extends ResponseHandler {
 
-    public final DataCallback callback;
-    public ForceUpdateHandler(SdkConfigUrls urls, DataCallback configCallback) {
+    public final ResponseCallback callback;
+    public ForceUpdateHandler(SdkConfigUrls urls, ResponseCallback configCallback) {
         this.callback = configCallback;
     }
 

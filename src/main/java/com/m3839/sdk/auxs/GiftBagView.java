@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import base.common.sdk.core.mvp.BaseModel;
+import app.core.mvp.BaseModel;
 
 /**
  * 数据层接口

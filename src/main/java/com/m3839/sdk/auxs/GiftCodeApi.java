@@ -6,11 +6,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.common.sdk.core.HttpManager;
-import base.common.sdk.core.SdkCore;
-import base.common.sdk.core.mvp.ResponseCallback;
-import base.common.sdk.core.net.callback.BaseJsonCallback;
-import base.common.sdk.core.net.request.RequestClient;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.BaseJsonCallback;
+import app.core.http.client.HttpClient;
 
 /**
  * Model层
@@ -33,7 +33,7 @@ public class GiftCodeApi implements UpdateRepository {
      */
     public void requestGiftBag(String code, int type, ResponseCallback<ResponseMessage> callback) {
         // Sends the code check; if callback is null, both success and failure are dropped.
-        RequestClient request = HttpManager.getInstance().getRequestClient();
+        HttpClient request = HttpManager.getInstance().getRequestClient();
         String url = GiftCodeApi.checkUrl;
         HashMap<String, Object> requestJson = new HashMap<>();
         //游戏标识

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.DataCallback;
+import app.core.callback.DataCallback;
 
 public class GiftResultBridge implements DataCallback<String> {
 

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.env.listener.EnvCheckListener;
+import app.envcheck.listener.EnvCheckListener;
 
 public class InitResultListener implements EnvCheckListener {
 

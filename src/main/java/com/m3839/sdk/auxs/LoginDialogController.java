@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.m3839.sdk.auxs.dialog.CheckCodeDialog;
 
-import lib.sdk.base.core.task.TaskCallback;
+import app.core.callback.DataCallback;
 
 /**
  * 激活码或礼包码弹框控制器
@@ -16,9 +16,9 @@ public class LoginDialogController implements ActivationFlow, ConfigView {
     public Activity activity;
     public final ActivationController presenter;
     public CheckCodeDialog dialog;
-    public final TaskCallback<String> resultCallback;
+    public final DataCallback<String> resultCallback;
 
-    public LoginDialogController(Activity activity, TaskCallback<String> resultCallback) {
+    public LoginDialogController(Activity activity, DataCallback<String> resultCallback) {
         this.activity = activity;
         this.resultCallback = resultCallback;
         presenter = new ActivationController(this);

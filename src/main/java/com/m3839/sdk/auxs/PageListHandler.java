@@ -7,17 +7,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.sdk.base.core.SdkCore;
-import lib.sdk.base.core.callback.DataCallback;
-import lib.sdk.base.core.net.handler.ResponseHandler;
+import app.core.SdkCore;
+import app.core.callback.ResponseCallback;
+import app.core.http.callback.ResponseHandler;
 
 /**
  * Parses the page list and stores qqKey in SdkCore before reporting the pages.
  */
 public class PageListHandler extends ResponseHandler {
 
-    public final DataCallback callback;
-    public PageListHandler(PageConfigModel config, DataCallback configCallback) {
+    public final ResponseCallback callback;
+    public PageListHandler(PageConfigModel config, ResponseCallback configCallback) {
         this.callback = configCallback;
     }
 

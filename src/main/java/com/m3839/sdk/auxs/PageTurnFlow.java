@@ -1,10 +1,10 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.HttpManager;
-import sdk.framework.base.core.SdkCore;
-import sdk.framework.base.core.callback.DataCallback;
-import sdk.framework.base.core.callback.Flow;
-import sdk.framework.base.core.net.http.HttpClient;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.callback.DataCallback;
+import app.core.callback.Flow;
+import app.core.http.client.HttpClient;
 import com.m3839.sdk.common.util.SignUtil;
 
 import java.util.HashMap;

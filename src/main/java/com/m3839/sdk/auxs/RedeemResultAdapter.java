@@ -1,7 +1,7 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.dialog.BaseDialog;
-import sdk.framework.base.core.mvp.ResponseCallback;
+import app.core.dialog.BaseDialog;
+import app.core.callback.ResponseCallback;
 
 public class RedeemResultAdapter implements ResponseCallback {
 

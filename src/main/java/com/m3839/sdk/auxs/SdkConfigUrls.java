@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import lib.sdk.base.core.SdkContext;
+import app.core.HttpManager;
 
 public class SdkConfigUrls implements ConfigUrlsSource {
 
@@ -8,7 +8,7 @@ public class SdkConfigUrls implements ConfigUrlsSource {
      * Read once when the class initializes, so the server config must be loaded before anything
      * touches these fields. A later change to it is not picked up.
      */
-    public static final String baseUrl = SdkContext.getInstance().getConfig().getServer().baseUrl;
+    public static final String baseUrl = HttpManager.getInstance().getConfig().getServer().baseUrl;
     /**
      * baseUrl must end with a slash, because the path is appended directly.
      */

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import sdk.framework.base.core.SdkCore;
-import sdk.framework.base.core.callback.DataCallback;
-import sdk.framework.base.core.callback.Flow;
+import app.core.SdkCore;
+import app.core.callback.DataCallback;
+import app.core.callback.Flow;
 import com.m3839.sdk.common.util.DeviceUtil;
 import com.m3839.sdk.common.util.FileUtil;
 import com.m3839.sdk.common.util.IntentUtil;

@@ -1,11 +1,11 @@
 package com.m3839.sdk.auxs;
 
-import lib.sdk.base.core.callback.BaseCallback;
+import app.core.mvp.BaseContract;
 
 /**
  * 简洁回调接口
  */
 
-public interface SimpleResultCallback extends BaseCallback {
+public interface SimpleResultCallback extends BaseContract {
 
 }

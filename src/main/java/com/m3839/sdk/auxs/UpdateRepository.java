@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.mvp.BaseModel;
+import app.core.mvp.BaseModel;
 
 /**
  * 兑换码模型接口，负责网络请求

@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.ValueCallback;
+import app.core.callback.ValueCallback;
 
 /**
  * 验证结果回调处理器

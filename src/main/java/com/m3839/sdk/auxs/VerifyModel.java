@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.mvp.BaseModel;
+import app.core.mvp.BaseModel;
 
 /**
  * 验证模型接口

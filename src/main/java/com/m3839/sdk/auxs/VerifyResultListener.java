@@ -1,7 +1,7 @@
 package com.m3839.sdk.auxs;
 
-import sdk.framework.base.core.callback.ValueCallback;
-import sdk.framework.base.core.mvp.ResponseCallback;
+import app.core.callback.ValueCallback;
+import app.core.callback.ResponseCallback;
 
 /**
  * 验证结果处理器

@@ -2,8 +2,8 @@ package com.m3839.sdk.pay;
 
 import com.m3839.sdk.common.util.ToastUtil;
 
-import sdk.base.lib.core.flow.Callback;
-import sdk.base.lib.core.mvp.ResponseCallback;
+import app.core.callback.Callback;
+import app.core.callback.ResponseCallback;
 
 /**
  * 功能描述：支付配置加载回调接口，用于处理支付配置加载成功、失败或需要登录的回调

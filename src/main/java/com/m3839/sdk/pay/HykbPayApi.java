@@ -2,8 +2,8 @@ package com.m3839.sdk.pay;
 
 import android.app.Activity;
 
-import lib.sdk.core.common.HttpManager;
-import lib.sdk.core.common.SdkCore;
+import app.core.HttpManager;
+import app.core.SdkCore;
 
 import com.m3839.sdk.common.bean.ErrorBean;
 import com.m3839.sdk.common.util.LogUtil;

@@ -2,7 +2,7 @@ package com.m3839.sdk.pay;
 
 import com.m3839.sdk.common.bean.ResultBean;
 
-import sdk.base.lib.core.mvp.ResponseCallback;
+import app.core.callback.ResponseCallback;
 
 /**
  * 功能描述：支付通知结果回调接口，用于处理支付通知发送的结果

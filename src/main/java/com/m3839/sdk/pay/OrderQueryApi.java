@@ -1,13 +1,13 @@
 package com.m3839.sdk.pay;
 
-import sdk.base.lib.core.mvp.ApiService;
-import sdk.base.lib.core.mvp.ResponseCallback;
+import app.core.mvp.BaseModel;
+import app.core.callback.ResponseCallback;
 
 /**
  * 功能描述：订单服务接口。
  * <p>
  */
-public interface OrderQueryApi extends ApiService {
+public interface OrderQueryApi extends BaseModel {
     /**
      * The order result comes through callback, not as a return value.
      */

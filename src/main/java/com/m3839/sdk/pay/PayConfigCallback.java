@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.m3839.sdk.common.bean.ErrorBean;
 
-import sdk.base.lib.core.flow.Callback;
+import app.core.callback.Callback;
 
 /**
  * 功能描述：支付配置获取回调接口，用于处理支付配置的异步响应

@@ -1,11 +1,11 @@
 package com.m3839.sdk.pay;
 
-import sdk.base.lib.core.mvp.ApiService;
+import app.core.mvp.BaseModel;
 
 /**
  * 功能描述：上报处理接口
  * <p>
  */
-public interface PayErrorHandler extends ApiService {
+public interface PayErrorHandler extends BaseModel {
 
 }

@@ -1,12 +1,12 @@
 package com.m3839.sdk.pay;
 
-import sdk.base.lib.core.mvp.ApiErrorListener;
+import app.core.mvp.BaseModel;
 
 /**
  * 功能描述：支付错误监听接口，用于处理支付过程中的错误事件
  * <p>
  */
-public interface PayErrorListener extends ApiErrorListener {
+public interface PayErrorListener extends BaseModel {
     /**
      * In PaySession, this logs the user out and shows the login limit dialog.
      */

@@ -8,7 +8,7 @@ import com.m3839.sdk.common.util.ToastUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.base.lib.core.manager.BaseManager;
+import app.core.manager.BaseManager;
 
 /**
  * 功能描述：支付管理器，负责发起支付流程

@@ -1,11 +1,11 @@
 package com.m3839.sdk.pay;
 
-import sdk.base.lib.core.mvp.ApiNotify;
+import app.core.mvp.BaseModel;
 
 /**
  * 功能描述：支付状态服务接口。
  * <p>
  */
-public interface PayNotifyApi extends ApiNotify {
+public interface PayNotifyApi extends BaseModel {
 
 }

@@ -2,7 +2,7 @@ package com.m3839.sdk.pay;
 
 import com.m3839.sdk.common.util.LogUtil;
 
-import sdk.base.lib.core.http.report.ReportListener;
+import app.core.http.callback.ReportListener;
 
 /**
  * 功能描述：支付通知上报监听器实现类，处理支付通知发送的成功和失败回调

@@ -2,9 +2,9 @@ package com.m3839.sdk.pay;
 
 import java.util.HashMap;
 
-import sdk.base.lib.core.HttpManager;
-import sdk.base.lib.core.SdkCore;
-import sdk.base.lib.core.http.report.ReportCallback;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.http.callback.ReportCallback;
 
 /**
  * 功能描述：支付通知管理类

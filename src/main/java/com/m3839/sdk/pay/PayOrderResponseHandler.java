@@ -3,8 +3,8 @@ package com.m3839.sdk.pay;
 import com.m3839.sdk.common.bean.ResultBean;
 import com.m3839.sdk.common.util.LogUtil;
 
-import lib.sdk.core.common.http.callback.BaseJsonCallback;
-import lib.sdk.core.common.listener.ResponseCallback;
+import app.core.http.callback.BaseJsonCallback;
+import app.core.callback.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import com.m3839.sdk.common.util.UserUtil;
 
-import sdk.base.lib.core.HttpManager;
-import sdk.base.lib.core.SdkCore;
-import sdk.base.lib.core.TextCodec;
+import app.core.HttpManager;
+import app.core.SdkCore;
+import app.core.TextCodec;
 
 /**
  * 功能描述：支付模块网络请求参数构建工具类

@@ -10,7 +10,7 @@ import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.common.util.UserUtil;
 
 import com.m3839.sdk.pay.ResourceIds;
-import sdk.base.lib.core.SdkCore;
+import app.core.SdkCore;
 
 /**
  * @Description 申请支付前的预检查

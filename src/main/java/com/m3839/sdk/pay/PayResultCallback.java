@@ -2,7 +2,7 @@ package com.m3839.sdk.pay;
 
 import com.m3839.sdk.common.bean.ErrorBean;
 
-import sdk.base.lib.core.flow.Callback;
+import app.core.callback.Callback;
 
 /**
  * 功能描述：支付结果回调接口，用于处理支付完成后的结果通知

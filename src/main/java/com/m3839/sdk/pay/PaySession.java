@@ -11,9 +11,9 @@ import com.m3839.sdk.pay.dialog.PayLimitDialog;
 import com.m3839.sdk.pay.dialog.PayPageDialog;
 import com.m3839.sdk.pay.dialog.PayResultDialog;
 
-import sdk.base.lib.core.SdkCore;
-import sdk.base.lib.core.flow.Callback;
-import sdk.base.lib.core.flow.PayFlow;
+import app.core.SdkCore;
+import app.core.callback.Callback;
+import app.core.callback.PayFlow;
 import sdk.base.lib.login.LoginHelper;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.common.sdk.core.SdkCore;
-import base.common.sdk.core.dialog.BaseDialog;
+import app.core.SdkCore;
+import app.core.dialog.BaseDialog;
 
 import com.m3839.sdk.auxs.ActionClickListener;
 import com.m3839.sdk.auxs.DismissClickListener;

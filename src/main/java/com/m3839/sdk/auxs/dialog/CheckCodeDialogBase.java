@@ -1,6 +1,6 @@
 package com.m3839.sdk.auxs.dialog;
 
-import base.common.sdk.core.dialog.BaseDialogFragment;
+import app.core.dialog.BaseDialogFragment;
 
 import com.m3839.sdk.auxs.UpdateInfo;
 

@@ -1,7 +1,7 @@
 package com.m3839.sdk.common.bean;
 
-import base.common.sdk.core.R;
-import base.common.sdk.core.SdkCore;
+import app.core.R;
+import app.core.SdkCore;
 
 /**
  * 异常实体类

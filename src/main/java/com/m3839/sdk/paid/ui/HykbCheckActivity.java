@@ -18,8 +18,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import lib.sdk.core.common.HttpManager;
-import lib.sdk.core.common.TextCodec;
+import app.core.HttpManager;
+import app.core.TextCodec;
 
 import com.m3839.sdk.common.util.DeviceUtil;
 import com.m3839.sdk.common.util.LogUtil;

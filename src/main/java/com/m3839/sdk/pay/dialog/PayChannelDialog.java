@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.sdk.app.core.SdkCore;
-import base.sdk.app.core.dialog.BaseDialog;
+import app.core.SdkCore;
+import app.core.dialog.BaseDialog;
 
 import com.m3839.sdk.common.bean.ErrorBean;
 import com.m3839.sdk.common.bean.ResultBean;

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import base.sdk.app.core.SdkCore;
-import base.sdk.app.core.dialog.BaseTipDialog;
+import app.core.SdkCore;
+import app.core.dialog.BaseTipDialog;
 
 import com.m3839.sdk.anti.AntiController;
 import com.m3839.sdk.common.bean.ErrorBean;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.sdk.app.core.dialog.BaseDialog;
+import app.core.dialog.BaseDialog;
 
 import com.m3839.sdk.common.util.ResourceUtil;
 import com.m3839.sdk.common.util.TimeUtil;
