@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Parses a single-archive response. Code 1000 means success; any other code goes to onError with
  * the server's msg.
  */
-public class ArchiveDetailParser implements BaseJsonCallback {
+public class ArchiveDetailParser extends BaseJsonCallback {
 
     public final ResponseCallback callback;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Parses the list response. Code 1000 means success; any other code goes to onError with the
  * server's msg.
  */
-public class ArchiveListParser implements BaseJsonCallback {
+public class ArchiveListParser extends BaseJsonCallback {
 
     public final ArchiveNetwork network;
 

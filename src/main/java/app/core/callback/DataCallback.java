@@ -1,0 +1,6 @@
+package app.core.callback;
+
+public interface DataCallback<T> {
+
+    void onResult(T data, int code, String msg);
+}

@@ -1,0 +1,7 @@
+package app.core.callback;
+
+/**
+ * Marker of the listeners that receive results.
+ */
+public interface ResponseListener {
+}

@@ -1,0 +1,16 @@
+package app.core.dialog;
+
+import android.view.View;
+
+/**
+ * Update prompt: a CommonDialog whose left button opens the link and whose right button goes on.
+ */
+public class BaseDialogFragment extends CommonDialog {
+    public void setLinkListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public void setRightListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+}

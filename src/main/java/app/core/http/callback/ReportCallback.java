@@ -1,0 +1,7 @@
+package app.core.http.callback;
+
+/**
+ * A report listener that ignores the answer.
+ */
+public class ReportCallback implements ReportListener {
+}

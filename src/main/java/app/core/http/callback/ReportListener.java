@@ -1,0 +1,4 @@
+package app.core.http.callback;
+
+public interface ReportListener extends HttpCallback {
+}

@@ -1,0 +1,4 @@
+package app.core.http.callback;
+
+public abstract class ResponseHandler extends BaseJsonCallback {
+}

@@ -1,0 +1,7 @@
+package app.core.mvp;
+
+/**
+ * Marker for presenter contracts.
+ */
+public interface BaseContract {
+}

@@ -1,0 +1,7 @@
+package app.core.mvp;
+
+/**
+ * Marker for the model (request) side of the MVP contracts.
+ */
+public interface BaseModel {
+}

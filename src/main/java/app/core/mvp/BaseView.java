@@ -1,0 +1,17 @@
+package app.core.mvp;
+
+/**
+ * View side of the MVP contracts. Presenters drop results once the view is finishing.
+ */
+public interface BaseView {
+    boolean isFinishing();
+
+    default void release() {
+    }
+
+    /**
+     * Called when a check flow has finished; views that care override it.
+     */
+    default void onCheckComplete() {
+    }
+}
