@@ -153,12 +153,16 @@ public final class StubServer {
         return null;
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
+    /** Serves one exchange; RtcStub's HTTPS listener uses it too. */
+    void dispatch(HttpExchange exchange) throws IOException {
         Request request = new Request();
         Response response = new Response();
         try {
             request.method = exchange.getRequestMethod();
-            request.path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            // a path starting "//" parses as an authority ("//gamebox/archive/list"), so it is put back
+            java.net.URI uri = exchange.getRequestURI();
+            String authority = uri.getAuthority() == null ? "" : uri.getAuthority();
+            request.path = (authority + uri.getPath()).replaceAll("/+", "/").replaceFirst("^/", "");
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
             request.contentType = request.headers.getOrDefault("content-type", "");
             request.body = readAll(exchange.getRequestBody());

@@ -28,7 +28,7 @@ public class ArchiveController implements ArchiveRequestCallback {
      * The throttle holds this controller as its view; the bridges use it to find the current
      * callbacks.
      */
-    public final ArchiveListener presenter = new ArchiveThrottle(this);
+    public final ArchiveResultListener presenter = new ArchiveThrottle(this);
 
     public static class InstanceHolder {
         public static final ArchiveController INSTANCE = new ArchiveController();
@@ -77,20 +77,20 @@ public class ArchiveController implements ArchiveRequestCallback {
         ArchiveListBridge bridge = new ArchiveListBridge(archiveThrottle);
         ArchiveUrls urls = (ArchiveUrls) api;
         HttpClient request = HttpManager.getInstance().getRequest();
-        String url = ArchiveUrls.LIST_URL;
+        String url = ArchiveUrls.listUrl;
         // Each request gets a fresh 16-character key that encrypts the payload. The key itself
         // travels as "secret", encrypted with the embedded public key.
-        String key = ArchiveCrypto.randomKey(16);
+        String key = ArchiveApiHelper.randomString(16);
         String secret = TextCodec.encryptByPublicKey(key,
-                "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1IGCnhyybcCpqXf2abj7\nMQ7Rckm+rhNI6fvQjVQWXQhN7phIlo3K8oAtpGHORmuZNThyCa///HbRY9peYlbF\nttWHxp9TXERJi9MGGcBqjHt/mjanRYMNwA/MCh7uT2vco7hQJkmX7iGDbsuGqzDQ\nJk0KVUtPIl8GP5BPiPEAfxrxLQWkM9c+pPvc2NSxZx0FkuEI2WrdoZz1gYEoFhVc\nKX/gZ/8067N+0XBoCscYWnN9lsIISFOcBdQ9gRXOIv21WKk5gQCY9J6s2K7Sb78u\nN6utCC13Ly6TjOuHbuEg/ioiiHB9xviQ8B25UdvHluZqBjideA3hjWtpClYh/zDM\nlwIDAQAB");
+                ArchiveUrls.publicKey);
         HashMap<String, Object> params = new HashMap<>();
         // The current time is the only payload field of the list request.
         params.put("time", System.currentTimeMillis());
-        String content = ArchiveCrypto.encrypt(key, params);
+        String content = ArchiveApiHelper.encryptParams(key, params);
         HashMap<String, Object> body = new HashMap<>();
         body.put("secret", secret);
         body.put("content", content);
-        request.post(url, body, ArchiveCrypto.headers(), new ArchiveListResponse(urls, bridge));
+        request.post(url, body, ArchiveApiHelper.commonParams(), new ArchiveListHandler(urls, bridge));
     }
 
     public void fetchArchive(ArchiveInfo bean, ArchiveCallback callback) {
@@ -121,17 +121,17 @@ public class ArchiveController implements ArchiveRequestCallback {
         ArchiveDetailBridge bridge = new ArchiveDetailBridge(archiveThrottle);
         ArchiveUrls urls = (ArchiveUrls) api;
         HttpClient request = HttpManager.getInstance().getRequest();
-        String url = ArchiveUrls.GET_URL;
-        String key = ArchiveCrypto.randomKey(16);
+        String url = ArchiveUrls.readUrl;
+        String key = ArchiveApiHelper.randomString(16);
         String secret = TextCodec.encryptByPublicKey(key,
-                "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1IGCnhyybcCpqXf2abj7\nMQ7Rckm+rhNI6fvQjVQWXQhN7phIlo3K8oAtpGHORmuZNThyCa///HbRY9peYlbF\nttWHxp9TXERJi9MGGcBqjHt/mjanRYMNwA/MCh7uT2vco7hQJkmX7iGDbsuGqzDQ\nJk0KVUtPIl8GP5BPiPEAfxrxLQWkM9c+pPvc2NSxZx0FkuEI2WrdoZz1gYEoFhVc\nKX/gZ/8067N+0XBoCscYWnN9lsIISFOcBdQ9gRXOIv21WKk5gQCY9J6s2K7Sb78u\nN6utCC13Ly6TjOuHbuEg/ioiiHB9xviQ8B25UdvHluZqBjideA3hjWtpClYh/zDM\nlwIDAQAB");
+                ArchiveUrls.publicKey);
         HashMap<String, Object> params = new HashMap<>();
         params.put("index", bean.getIndex());
-        String content = ArchiveCrypto.encrypt(key, params);
+        String content = ArchiveApiHelper.encryptParams(key, params);
         HashMap<String, Object> body = new HashMap<>();
         body.put("secret", secret);
         body.put("content", content);
-        request.post(url, body, ArchiveCrypto.headers(), new ArchiveFetchResponse(urls, bridge));
+        request.post(url, body, ArchiveApiHelper.commonParams(), new ArchiveDetailHandler(urls, bridge));
     }
 
     public void saveArchive(ArchiveInfo bean, ActionCallback callback) {
@@ -170,10 +170,10 @@ public class ArchiveController implements ArchiveRequestCallback {
             ArchiveSaveBridge bridge = new ArchiveSaveBridge(archiveThrottle);
             ArchiveUrls urls = (ArchiveUrls) api;
             HttpClient request = HttpManager.getInstance().getRequest();
-            String url = ArchiveUrls.SAVE_URL;
-            String key = ArchiveCrypto.randomKey(16);
+            String url = ArchiveUrls.saveUrl;
+            String key = ArchiveApiHelper.randomString(16);
             String secret = TextCodec.encryptByPublicKey(key,
-                    "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1IGCnhyybcCpqXf2abj7\nMQ7Rckm+rhNI6fvQjVQWXQhN7phIlo3K8oAtpGHORmuZNThyCa///HbRY9peYlbF\nttWHxp9TXERJi9MGGcBqjHt/mjanRYMNwA/MCh7uT2vco7hQJkmX7iGDbsuGqzDQ\nJk0KVUtPIl8GP5BPiPEAfxrxLQWkM9c+pPvc2NSxZx0FkuEI2WrdoZz1gYEoFhVc\nKX/gZ/8067N+0XBoCscYWnN9lsIISFOcBdQ9gRXOIv21WKk5gQCY9J6s2K7Sb78u\nN6utCC13Ly6TjOuHbuEg/ioiiHB9xviQ8B25UdvHluZqBjideA3hjWtpClYh/zDM\nlwIDAQAB");
+                    ArchiveUrls.publicKey);
             LogUtil.debug("ArchivesApiHelper", "secret = " + secret);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", bean.getIndex());
@@ -181,12 +181,12 @@ public class ArchiveController implements ArchiveRequestCallback {
             params.put("data", bean.getData());
             params.put("ext", bean.getExt());
             params.put("time", System.currentTimeMillis());
-            String content = ArchiveCrypto.encrypt(key, params);
+            String content = ArchiveApiHelper.encryptParams(key, params);
             LogUtil.debug("ArchivesApiHelper", "content = " + content);
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            request.post(url, body, ArchiveCrypto.headers(), new ArchiveSaveResponse(urls, bridge));
+            request.post(url, body, ArchiveApiHelper.commonParams(), new ArchiveSaveHandler(urls, bridge));
             return;
         }
         // Only the 101 and 102 branches reach here; the throttled and sent paths return earlier.

@@ -32,7 +32,7 @@ public class ArchiveDetailParser extends BaseJsonCallback {
         if (i == 1000) {
             // Unlike the list parser, a missing or non-object "data" throws JSONException instead
             // of yielding an empty result.
-            ArchiveRecord fromJson = ArchiveRecord.fromJson(jSONObject.getJSONObject("data"));
+            ArchiveInfo fromJson = ArchiveInfo.fromJson(jSONObject.getJSONObject("data"));
             ResponseCallback responseCallback = this.callback;
             if (responseCallback != null) {
                 responseCallback.onSuccess(fromJson);

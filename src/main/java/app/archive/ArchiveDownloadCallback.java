@@ -24,8 +24,7 @@ public class ArchiveDownloadCallback implements ResponseCallback {
         byte[] content = FileUtil.readBytes(((File) response).getAbsolutePath());
         owner.archive.setKey(archiveInfo.title);
         owner.archive.setContent(content);
-        String fileName = new String(content);
-        owner.archive.setFileName(fileName);
+        owner.archive.setFileName(archiveInfo.md5);
 
         ArchiveListener callback = owner.archive.getCallback();
         if (callback == null) return;

@@ -1,6 +1,6 @@
 package app.archive;
 
-import app.archive.bean.ArchiveData;
+import app.archive.bean.ArchiveInfo;
 import app.core.TextCodec;
 import app.core.callback.ResponseCallback;
 import app.core.http.callback.BaseJsonCallback;
@@ -41,17 +41,17 @@ public class ArchiveListHandler extends BaseJsonCallback {
             String content = data.optString("content");
             // 用公钥解出密钥后解密归档信息
             secret = TextCodec.decrypt(TextCodec.rsaDecrypt(secret,
-                    "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1IGCnhyybcCpqXf2abj7\nMQ7Rckm+rhNI6fvQjVQWXQhN7phIlo3K8oAtpGHORmuZNThyCa///HbRY9peYlbF\nttWHxp9TXERJi9MGGcBqjHt/mjanRYMNwA/MCh7uT2vco7hQJkmX7iGDbsuGqzDQ\nJk0KVUtPIl8GP5BPiPEAfxrxLQWkM9c+pPvc2NSxZx0FkuEI2WrdoZz1gYEoFhVc\nKX/gZ/8067N+0XBoCscYWnN9lsIISFOcBdQ9gRXOIv21WKk5gQCY9J6s2K7Sb78u\nN6utCC13Ly6TjOuHbuEg/ioiiHB9xviQ8B25UdvHluZqBjideA3hjWtpClYh/zDM\nlwIDAQAB"),
+                    ArchiveUrls.publicKey),
                     "YOUR_ARCHIVE_DES_KEY", content);
-            // The decrypted text must be a JSON array. Each element becomes one ArchiveData in
+            // The decrypted text must be a JSON array. Each element becomes one ArchiveInfo in
             // order, and an empty array gives an empty list.
             JSONArray array = new JSONArray(secret);
             int length = array.length();
 
-            ArrayList<ArchiveData> list = new ArrayList<>();
+            ArrayList<ArchiveInfo> list = new ArrayList<>();
             for (int i = 0; i < length; i++) {
                 JSONObject item = array.optJSONObject(i);
-                list.add(ArchiveData.fromJson(item));
+                list.add(ArchiveInfo.fromJson(item));
             }
 
             if (callback != null) {

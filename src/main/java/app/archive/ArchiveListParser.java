@@ -45,7 +45,7 @@ public class ArchiveListParser extends BaseJsonCallback {
             } else {
                 arrayList = new ArrayList();
                 for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                    arrayList.add(ArchiveRecord.fromJson(optJSONArray.optJSONObject(i2)));
+                    arrayList.add(ArchiveInfo.fromJson(optJSONArray.optJSONObject(i2)));
                 }
             }
             ResponseCallback responseCallback = this.callback;

@@ -58,7 +58,7 @@ public class ArchiveLoader2 extends BaseArchiveTask {
                 archiveLoader.downloader.setFileName(filePath);
                 // The download timeout is 60000 ms, which is 60 s.
                 archiveLoader.downloader.setTimeout(60000);
-                archiveLoader.downloader.setCallback(new ArchiveDownloadListener(archiveLoader, callback));
+                archiveLoader.downloader.setCallback(new ArchiveFileCallback(archiveLoader, callback));
                 archiveLoader.downloader.start();
             }
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * Rate-limit state. List requests share one timestamp; saves and fetches keep a separate timestamp
  * per archive index.
  */
-public class ArchiveThrottle implements ArchiveListener {
+public class ArchiveThrottle implements ArchiveResultListener {
 
     public long lastRequestTime;
     public Map<Integer, Long> lastSaveTimes = new HashMap<>();

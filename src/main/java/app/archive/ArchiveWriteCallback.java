@@ -51,12 +51,13 @@ public class ArchiveWriteCallback implements ResponseCallback {
         } else {
             String filePath;
             // With no explicit path, the cached file named by the local md5 is used. If that file
-            // is missing, the path falls back to archive.getFilePath().
+            // is missing, the save fails as an unreadable cache.
             if (UrlUtil.isEmpty(archive.getFilePath())) {
                 filePath = ArchivePaths.getDir(archive.getIndex()) + ArchivePaths.getFilePath(archive.getIndex(), md5);
                 File file = new File(filePath);
                 if (!file.exists()) {
-                    filePath = archive.getFilePath();
+                    onError(20005, "read archive failed");
+                    return;
                 }
             } else {
                 filePath = archive.getFilePath();

@@ -25,7 +25,7 @@ public class ArchiveWriteUnlockCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object o) {
-        ArchiveRecord data = (ArchiveRecord) o;
+        ArchiveInfo data = (ArchiveInfo) o;
         ResponseCallback responseCallback = this.callback;
         if (responseCallback != null) {
             responseCallback.onSuccess(data);

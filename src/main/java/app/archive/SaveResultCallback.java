@@ -24,8 +24,8 @@ public class SaveResultCallback implements ResultCallback {
     }
 
     /**
-     * Code 1000 reports true, and other codes go to onError with msg. A body that is not JSON
-     * reports false through onSuccess rather than onError.
+     * Code 1000 reports true, and other codes go to onError with msg, as does a body that is not
+     * JSON.
      */
     @Override
     public void onSuccess(Object result) {
@@ -49,9 +49,7 @@ public class SaveResultCallback implements ResultCallback {
                 onError(code, message);
             }
         } catch (JSONException e) {
-            if (callback != null) {
-                callback.onSuccess(false);
-            }
+            onError(-1, e.getMessage());
         }
     }
 }

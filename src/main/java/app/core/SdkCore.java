@@ -22,7 +22,6 @@ public class SdkCore {
     private String noticeContent;
     private String noticeTips;
     private int channel;
-    private int checkFlag;
     private boolean antiCheckEnabled = true;
 
     public static SdkCore getInstance() {
@@ -90,8 +89,9 @@ public class SdkCore {
         this.channel = channel;
     }
 
+    /** The paid check's anti flag (1 = anti-addiction on) is the anti switch. */
     public void setCheckFlag(int checkFlag) {
-        this.checkFlag = checkFlag;
+        this.antiCheckEnabled = checkFlag == 1;
     }
 
     public String getNoticeContent() {

@@ -37,8 +37,8 @@ public class CheckPresenter implements PaidChecker {
                 HykbCheckActivity activity = (HykbCheckActivity) view;
                 if ("100".equals(paidResult.code)) {
                     // 校验通过且返回账号与当前账号一致
-                    if (!TextUtils.isEmpty(activity.userId) && activity.userId.equals(paidResult.account)) {
-                        activity.checkPanel.setPurchaseStatus(1);
+                    if (!TextUtils.isEmpty(activity.sdkId) && activity.sdkId.equals(paidResult.account)) {
+                        activity.checkView.setPurchaseStatus(1);
                         String token = paidResult.token;
                         // The listener hears of success before finish. The token and
                         // anti-addiction are set up afterwards on the activity held in HykbState.
@@ -63,14 +63,14 @@ public class CheckPresenter implements PaidChecker {
                         } else if ("2002".equals(code)) {
                             HykbState.listener.onError(Integer.parseInt("2002"), "签名错误");
                         } else if ("5001".equals(code)) {
-                            activity.checkPanel.setPurchaseStatus(0);
-                            activity.checkPanel.setBottomTip("登录过期，请到快爆重新登录");
+                            activity.checkView.setPurchaseStatus(0);
+                            activity.checkView.setBottomTip("登录过期，请到快爆重新登录");
                         }
                         return;
                     }
                 }
                 // 账号不一致或返回 103：未购买
-                activity.checkPanel.setPurchaseStatus(2);
+                activity.checkView.setPurchaseStatus(2);
             }
 
             @Override

@@ -60,7 +60,7 @@ public class HykbPaid {
         HykbState.activityRef = new WeakReference<>(context);
         HykbState.appId = appId;
         HykbState.publicKey = publicKey;
-        HykbState.mode = 1;
+        HykbState.orientation = 1;
         HykbState.listener = hykbCheckListener;
 
         launchCheckActivity(context);

@@ -16,9 +16,9 @@ public class HykbState {
     public static WeakReference<Activity> activityRef;
 
     /**
-     * 检测模式，开始检测时设为1
+     * 检测页的屏幕方向，开始检测时设为1（竖屏）
      */
-    public static int mode;
+    public static int orientation;
 
     /**
      *  游戏应用的ID

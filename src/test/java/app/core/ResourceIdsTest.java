@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.m3839.sdk.pay.ResourceIds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class ResourceIdsTest {
 
     /**
-     * The numbers the id holders carry (public.xml pins them) reach the packaged layout and text.
+     * The hand-written ids must reach the packaged resources (public.xml pins them).
      */
     @Test
     public void holderIdsResolveToLayoutAndString() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(2131296412, R.layout.hykb_pay_dialog_pay);
-        View view = LayoutInflater.from(context).inflate(R.layout.hykb_pay_dialog_pay, null);
-        assertTrue(view.findViewById(R.id.lv_pay_channels) instanceof ListView);
-        assertEquals("服务器异常，请稍后再试", context.getString(R.string.hykb_common_server_exception));
+        View view = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.hykb_pay_dialog_pay, null);
+        assertTrue(view.findViewById(ResourceIds.ViewIds.lv_pay_channels) instanceof ListView);
+        assertEquals(R.layout.hykb_pay_dialog_pay, ResourceIds.LayoutIds.hykb_pay_dialog_pay);
+        assertEquals("服务器异常，请稍后再试", context.getString(ResourceIds.StringIds.hykb_common_server_exception));
     }
 }

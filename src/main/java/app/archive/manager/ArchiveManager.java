@@ -5,7 +5,6 @@ import android.content.Context;
 import app.archive.ArchiveListLoader;
 import app.archive.ArchiveLoadTask;
 import app.archive.ArchiveLoader2;
-import app.archive.UserSession;
 import app.archive.manager.listener.ArchiveListListener;
 import app.archive.manager.listener.ArchiveListener;
 import app.core.SdkCore;
@@ -14,6 +13,7 @@ import com.m3839.sdk.common.util.AssetUtil;
 import com.m3839.sdk.common.util.NetworkUtil;
 import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.common.util.UrlUtil;
+import com.m3839.sdk.common.util.UserUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -172,7 +172,7 @@ public class ArchiveManager {
         }
 
         // 判断用户是否合法
-        if (UrlUtil.isEmpty(UserSession.getUserId())) {
+        if (UrlUtil.isEmpty(UserUtil.getUserId())) {
             // Code 20003 means the session has no user id.
             if (null != listListener) {
                 listListener.onError(20003,
@@ -214,7 +214,7 @@ public class ArchiveManager {
         }
 
         // 判断用户是否合法
-        if (UrlUtil.isEmpty(UserSession.getUserId())) {
+        if (UrlUtil.isEmpty(UserUtil.getUserId())) {
             if (null != callback) {
                 callback.onError(20003,
                         "Illegal user");
@@ -263,7 +263,7 @@ public class ArchiveManager {
         }
 
         // 判断用户是否合法
-        else if (UrlUtil.isEmpty(UserSession.getUserId())) {
+        else if (UrlUtil.isEmpty(UserUtil.getUserId())) {
             notifyError(20003,
                     "Illegal user");
             return;

@@ -8,10 +8,4 @@ public interface BaseView {
 
     default void release() {
     }
-
-    /**
-     * Called when a check flow has finished; views that care override it.
-     */
-    default void onCheckComplete() {
-    }
 }

@@ -3,15 +3,16 @@ package com.m3839.sdk.anti;
 import app.core.mvp.BaseModel;
 import app.core.callback.ResponseCallback;
 import app.core.mvp.BasePresenter;
+import com.m3839.sdk.common.bean.ResultBean;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.UserUtil;
 
 public class AntiCheckPresenter extends BasePresenter
-        implements AntiView {
+        implements AntiPresenter {
 
     public String token;
 
-    public AntiCheckPresenter(AntiActivity view) {
+    public AntiCheckPresenter(AntiEventListener view) {
         super(view);
     }
 
@@ -22,37 +23,39 @@ public class AntiCheckPresenter extends BasePresenter
 
     @Override
     public void load(long seconds) {
+        final int requestId = ((BaseController) view).requestId;
         ((TokenModel) model).checkToken(token, seconds, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
-                AntiResponse resp = (AntiResponse) object;
+                ResultBean<HeartbeatResponse> resp = (ResultBean<HeartbeatResponse>) object;
                 LogUtil.log(tag, "check loadSuccess");
-                // A response that arrives once the activity is finishing is dropped, so no view
-                // call reaches a closing screen.
-                if (((AntiActivity) view).isFinishing()) return;
-                AntiData data = (AntiData) resp.getData();
+                // A response that arrives once the activity is finishing, or after the request was
+                // cancelled, is dropped, so no view call reaches a closing screen.
+                if (((AntiEventListener) view).isFinishing()
+                        || requestId != ((BaseController) view).requestId) return;
+                HeartbeatResponse data = resp.getData();
                 // 缓存 uid
                 UserUtil.setUid(data.userId);
                 // 更新 token
                 token = data.token;
                 // HeartbeatTimer skips its countdown-end callback while this status is 200.
                 HeartbeatTimer.getInstance().status = resp.getCode();
-                ((AntiActivity) view).onCheckSuccess();
+                ((AntiEventListener) view).resetRetryCount();
                 switch (resp.getCode()) {
                     case 100:
-                        ((AntiActivity) view).onNoLimit();
+                        ((AntiEventListener) view).onPlayGame();
                         break;
                     case 200:
-                        ((AntiActivity) view).onStartLimit(data);
+                        ((AntiEventListener) view).onHeart(data);
                         break;
                     case 201:
-                        ((AntiActivity) view).onLimiting(data);
+                        ((AntiEventListener) view).onHeartAndLocalCountDown(data);
                         break;
                     case 202:
-                        ((AntiActivity) view).onPlayable(data);
+                        ((AntiEventListener) view).onHeartAndRemoteCountDown(data);
                         break;
                     case 203:
-                        ((AntiActivity) view).onCoolDown(data);
+                        ((AntiEventListener) view).onBanGame(data);
                         break;
                 }
             }
@@ -60,8 +63,9 @@ public class AntiCheckPresenter extends BasePresenter
             @Override
             public void onError(int code, String message) {
                 LogUtil.log(tag, "check loadFailure code:" + code + ",msg:" + message);
-                if (((AntiActivity) view).isFinishing()) return;
-                ((AntiActivity) view).onCheckFailed();
+                if (((AntiEventListener) view).isFinishing()
+                        || requestId != ((BaseController) view).requestId) return;
+                ((AntiEventListener) view).checkIdCard();
             }
         });
     }

@@ -24,6 +24,7 @@ import com.m3839.sdk.common.util.UserUtil;
 import com.m3839.sdk.common.view.popup.FloatPopup;
 import com.m3839.sdk.common.view.popup.FloatPopupClickListener;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,7 +68,25 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         }
     };
 
+    /**
+     * Each interval and the end of the remaining time send a heartbeat; a task shows its popup.
+     */
     private HeartbeatTimer.HeartbeatListener idCardListener = new HeartbeatTimer.HeartbeatListener() {
+
+        @Override
+        public void onHeartbeat(int elapsedSeconds) {
+            presenter.load(elapsedSeconds);
+        }
+
+        @Override
+        public void onRemainingTimeTrigger(PopInfo task) {
+            handleHeartCountDown(Collections.singletonList(task));
+        }
+
+        @Override
+        public void onCountdownEnd(int elapsedSeconds) {
+            presenter.load(elapsedSeconds);
+        }
     };
 
     /**
@@ -165,7 +184,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
             countdown.listener = floatListener;
             if (!countdown.running && seconds > 0) {
                 // Ticks run on HeartbeatTimer's main handler.
-                HeartbeatTimer.mainHandler.post(countdown.tickRunnable);
+                HeartbeatTimer.MAIN_HANDLER.post(countdown.tickTask);
                 countdown.running = true;
                 countdown.stopped = false;
             }
@@ -334,8 +353,8 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
                             activity.startActivity(intent);
                         }
                     }
-                })
-                .show();
+                });
+        floatPopup.show();
     }
 
     public LoadingDialog loadingDialog;
@@ -407,20 +426,25 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         showExitDialogWith(null);
     }
 
-    public void showExitDialogWith(ResultListener listener) {
+    public void showExitDialogWith(final ResultListener listener) {
         if (exitDialog == null) {
             exitDialog = new ExitDialog();
-            exitDialog.callback = new ExitDialog.ExitDialogCallback() {
-                @Override
-                public void onResult(int requestCode, String data) {
-                    exitDialog.dismiss();
-                    presenter.load(HeartbeatTimer.getInstance().elapsedSeconds);
-                    if (antiCallback != null) {
-                        antiCallback.onContinueGame();
-                    }
-                }
-            };
         }
+        exitDialog.callback = new ExitDialog.ExitDialogCallback() {
+            @Override
+            public void onResult(int requestCode, String data) {
+                exitDialog.dismiss();
+                if (presenter != null) {
+                    presenter.load(HeartbeatTimer.getInstance().elapsedSeconds);
+                }
+                if (antiCallback != null) {
+                    antiCallback.onContinueGame();
+                }
+                if (listener != null) {
+                    listener.onResult(requestCode, data);
+                }
+            }
+        };
         exitDialog.show(activity);
     }
 
@@ -439,8 +463,13 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         heartbeatTimer.start(response.interval);
     }
 
-    public void markStarted() {
+    // Marks anti as started after a paid pass, so heartbeats use the simple request.
+    public void resetAnti() {
         antiStarted = true;
+    }
+
+    public void startAnti(Activity activity, AntiCheckListener antiCallback) {
+        start(activity, antiCallback);
     }
 
     public void resetHeartbeat() {
@@ -479,8 +508,8 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         this.antiCallback = antiCallback;
         this.activity = activity;
         LogUtil.debug(TAG, "anti start ...");
-        presenter.load(0L);
         initPresenter();
+        presenter.load(0L);
     }
 
     /**

@@ -9,6 +9,7 @@ import app.core.env.DefaultEnvironment;
 import app.core.mvp.BaseTokenModel;
 import app.core.callback.ResponseCallback;
 import app.core.http.callback.RequestCallback;
+import com.m3839.sdk.common.bean.ResultBean;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.RequestUtil;
 import com.m3839.sdk.common.util.UserUtil;
@@ -21,9 +22,9 @@ import org.json.JSONObject;
 /**
  * @Description: ToKen检查
  */
-public class AntiTokenChecker extends BaseTokenModel<AntiView> implements TokenModel {
+public class AntiTokenChecker extends BaseTokenModel<AntiPresenter> implements TokenModel {
 
-    public AntiTokenChecker(AntiView presenter) {
+    public AntiTokenChecker(AntiPresenter presenter) {
         super(presenter);
     }
 
@@ -33,7 +34,7 @@ public class AntiTokenChecker extends BaseTokenModel<AntiView> implements TokenM
      * non-null.
      */
     @Override
-    public void checkToken(String token, long seconds, final ResponseCallback<AntiResponse> callback) {
+    public void checkToken(String token, long seconds, final ResponseCallback<ResultBean<HeartbeatResponse>> callback) {
         // The token is masked in the log, while a null token still logs as null.
         LogUtil.log(tag, "check anti_token:" + (token == null ? null : "***") + "time:" + seconds);
         RequestCallback httpCallBack = new RequestCallback() {
@@ -53,7 +54,7 @@ public class AntiTokenChecker extends BaseTokenModel<AntiView> implements TokenM
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    AntiResponse resp = new AntiResponse();
+                    ResultBean<HeartbeatResponse> resp = new ResultBean<>();
                     // optInt and optString give 0 and "" for missing fields instead of throwing.
                     // Only bad JSON, a throwing data.parse or a throwing callback reaches the
                     // catch.
@@ -61,7 +62,7 @@ public class AntiTokenChecker extends BaseTokenModel<AntiView> implements TokenM
                     resp.setMessage(jsonObject.optString("message"));
                     LogUtil.log(tag, "code:" + resp.getCode() + ":" + resp.getMessage());
 
-                    AntiData data = new AntiData();
+                    HeartbeatResponse data = new HeartbeatResponse();
                     resp.setData(data);
                     data.parse(jsonObject.optJSONObject("result"));
                     // 针对特定错误码补充上报

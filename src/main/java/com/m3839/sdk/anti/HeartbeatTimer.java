@@ -28,13 +28,18 @@ public class HeartbeatTimer {
 
     public int status;
 
-    public List<HeartbeatTask> tasks = new ArrayList<>();
+    public List<PopInfo> tasks = new ArrayList<>();
 
     public HeartbeatListener listener;
 
     public boolean running = false;
 
     public interface HeartbeatListener {
+        void onHeartbeat(int elapsedSeconds);
+
+        void onRemainingTimeTrigger(PopInfo task);
+
+        void onCountdownEnd(int elapsedSeconds);
     }
 
     // 单例
@@ -92,21 +97,19 @@ public class HeartbeatTimer {
                 // 心跳回调
                 if (listener != null) {
                     LogUtil.log(tag, "currentSecond = " + elapsedSeconds + ", interval= " + interval);
-                    ((AntiController.HeartbeatHandler) listener)
-                            .onHeartbeat(elapsedSeconds);
+                    listener.onHeartbeat(elapsedSeconds);
                 }
             }
 
             // Only the first task whose triggerTime equals remainingTime is reported on each tick.
             // Null entries are skipped, and nothing fires while listener is null.
             for (int i = 0; i < tasks.size(); i++) {
-                HeartbeatTask task = tasks.get(i);
+                PopInfo task = tasks.get(i);
                 if (task == null) continue;
                 if (task.triggerTime == remainingTime) {
                     if (listener != null) {
                         LogUtil.log(tag, "倒计时 -->" + remainingTime);
-                        ((AntiController.HeartbeatHandler) listener)
-                                .onRemainingTimeTrigger(task);
+                        listener.onRemainingTimeTrigger(task);
                         break;
                     }
                 }
@@ -119,7 +122,7 @@ public class HeartbeatTimer {
                 LogUtil.log(tag, "remainingTime = " + remainingTime);
                 paused = true;
                 running = false;
-                ((AntiController.HeartbeatHandler) listener).onCountdownEnd(elapsedSeconds);
+                listener.onCountdownEnd(elapsedSeconds);
                 MAIN_HANDLER.removeCallbacks(tickTask);
             }
             LogUtil.log(tag, "currentSecond = " + elapsedSeconds

@@ -16,11 +16,16 @@ public class PlayTimeCountdown {
     public boolean running = false;
 
     public interface CountdownListener {
+        void onCountdown(boolean finished, int remainingTime);
     }
 
     // 单例
     public static class InstanceHolder {
         public static final PlayTimeCountdown INSTANCE = new PlayTimeCountdown();
+    }
+
+    public static PlayTimeCountdown getInstance() {
+        return InstanceHolder.INSTANCE;
     }
 
     /**
@@ -35,8 +40,7 @@ public class PlayTimeCountdown {
             LogUtil.log(tag, "beforeStart = " + remainingSeconds);
             if (remainingSeconds > 0 && listener != null) {
                 boolean isHourBoundary = remainingSeconds == 3600;
-                ((AntiController.CountdownHandler) listener)
-                        .onTick(isHourBoundary, remainingSeconds);
+                listener.onCountdown(isHourBoundary, remainingSeconds);
                 // The decrement comes before the end check, so the run that takes the count from 1
                 // to 0 also reports the end.
                 remainingSeconds--;
@@ -45,8 +49,7 @@ public class PlayTimeCountdown {
             // 倒计时结束，移除回调
             if (remainingSeconds <= 0 && listener != null) {
                 LogUtil.log(tag, "beforeStart = 0 " + "倒计时结束，进入可玩阶段，重新请求心跳接口");
-                ((AntiController.CountdownHandler) listener)
-                        .onTick(remainingSeconds <= 0, remainingSeconds);               // 倒计时结束
+                listener.onCountdown(remainingSeconds <= 0, remainingSeconds);               // 倒计时结束
                 HeartbeatTimer.MAIN_HANDLER.removeCallbacks(this);
                 stopped = true;
             }

@@ -18,7 +18,7 @@ public class ActivateResultAdapter implements ResponseCallback {
         // This assumes data is a ResponseMessage and the owner's listener is a
         // LoginDialogController; other types throw.
         ResponseMessage msg = (ResponseMessage) data;
-        ((LoginDialogController) owner.listener).notifyResult(msg.code, msg.message, msg.data);
+        ((LoginDialogController) owner.listener).notifyResult(msg.code, msg.msg, msg.data);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ActivateResultAdapter implements ResponseCallback {
         ConfigView listener = owner.listener;
         // Failures go to the data callback with an empty data string. If no callback is set, they
         // are dropped.
-        DataCallback<String> giftCallback = ((LoginDialogController) listener).dataCallback;
+        DataCallback<String> giftCallback = ((LoginDialogController) listener).resultCallback;
         if (giftCallback != null) {
             giftCallback.onResult("", code, msg);
         }

@@ -16,7 +16,7 @@ public class AuthFlowCallback implements ResponseCallback {
     public void onSuccess(Object data) {
         // Any network dialog is closed and the result is stored before branching, so later
         // callbacks carry this result.
-        ConfigResult result = (ConfigResult) data;
+        ConfigPayload result = (ConfigPayload) data;
         AuthInitFlow view = ((AuthInitFlow) owner.view);
         CommonDialog errorDialog = view.errorDialog;
         if (errorDialog != null) errorDialog.dismiss();
@@ -29,7 +29,7 @@ public class AuthFlowCallback implements ResponseCallback {
                         .setMessage("该游戏目前仅支持在快爆快玩环境下运行")
                         .setPositiveText("退出游戏")
                         .show(view.activity)
-                        .setNegativeListener(new CloseDialogClickListener(view, closeDialog));
+                        .setPositiveListener(new CloseDialogClickListener(view, closeDialog));
                 return;
             } else {
                 view.showUpdateDialog(view.authResult.updateInfo);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.envcheck.EnvCheckPresenter;
+import com.m3839.sdk.auxs.dialog.CheckCodeDialogBase;
 import app.core.HttpManager;
 import app.core.SdkCore;
 import app.core.dialog.CommonDialog;
@@ -24,15 +25,15 @@ public class AuthInitFlow implements Flow, CodeView {
 
     public Activity activity;
     public final AuthFlowContract flow;
-    public final DataCallback<ConfigResult> callback;
+    public final DataCallback<ConfigPayload> callback;
     public CommonDialog errorDialog;
-    public ConfigResult authResult;
+    public ConfigPayload authResult;
 
     /**
      * requestAuthorization casts this presenter back to ForceCheckPresenter, so it must stay that
      * type.
      */
-    public AuthInitFlow(Activity activity, DataCallback<ConfigResult> callback) {
+    public AuthInitFlow(Activity activity, DataCallback<ConfigPayload> callback) {
         this.activity = activity;
         this.callback = callback;
         this.flow = new ForceCheckPresenter(this);
@@ -76,16 +77,16 @@ public class AuthInitFlow implements Flow, CodeView {
         ForceCheckPresenter presenter = (ForceCheckPresenter) flow;
         ActivateListener model = presenter.model;
         AuthFlowCallback responseCallback = new AuthFlowCallback(presenter);
-        ForceCheckModel checkModel = (ForceCheckModel) model;
+        SdkConfigUrls checkModel = (SdkConfigUrls) model;
         HttpClient httpClient = HttpManager.getInstance().getHttpClient();
-        String url = ForceCheckModel.checkUrl;
+        String url = SdkConfigUrls.forceSdkConfigUrl;
         HashMap<String, Object> params = new HashMap<>();
         Context context = SdkCore.getInstance().getContext();
         // The request carries only the game id and the installed version code. The reply reaches
         // AuthFlowCallback through the request callback.
         params.put("gameId", SdkCore.getInstance().getGameId());
         params.put("versionId", DeviceUtil.getVersionCode(context));
-        httpClient.get(url, params, RequestHeaders.create(), new ForceCheckRequestCallback(checkModel, responseCallback));
+        httpClient.get(url, params, CommonParams.buildCommonParams(), new ForceUpdateHandler(checkModel, responseCallback));
 
     }
 
@@ -106,7 +107,7 @@ public class AuthInitFlow implements Flow, CodeView {
                     InitResultListener(this));
             return;
         }
-        CheckCodeDialogs.CheckCodeDialogBase dialog = new CheckCodeDialogs.CheckCodeDialogBase();
+        CheckCodeDialogBase dialog = new CheckCodeDialogBase();
         dialog.presenter = updateInfo;
         dialog.setContent(updateInfo.popContent);
         dialog.setLeftText(dialog.presenter.btnLeftDesc);

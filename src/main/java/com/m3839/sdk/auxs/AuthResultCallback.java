@@ -25,16 +25,16 @@ public class AuthResultCallback implements DataCallback {
             GiftCodeInfo activationInfo = payload.activationInfo;
             GiftCodeInfo giftInfo = payload.giftInfo;
             if (activationInfo != null && giftInfo != null) {
-                manager.activationCodeInfo = activationInfo;
-                manager.giftCodeInfo = giftInfo;
+                manager.activationInfo = activationInfo;
+                manager.giftInfo = giftInfo;
                 // User info is built only when activation state is 1 and the info is not empty.
-                if (activationInfo.state == 1 && !activationInfo.isEmpty()) {
-                    manager.pluginListener = new UserInfo(activationInfo.title, activationInfo.giftCodeLink,
-                            activationInfo.btnKbLink, activationInfo.tipText, activationInfo.content);
+                if (activationInfo.state == 1 && !activationInfo.hasNoContent()) {
+                    manager.pluginListener = new UserInfo(activationInfo.popContent, activationInfo.giftCodeLink,
+                            activationInfo.btnKbLink, activationInfo.btnDesc, activationInfo.popContent);
                 }
-                if (!giftInfo.isEmpty()) {
-                    manager.pluginHelper = new SessionInfo(giftInfo.title, giftInfo.giftCodeLink,
-                            giftInfo.btnKbLink, giftInfo.tipText, giftInfo.content);
+                if (!giftInfo.hasNoContent()) {
+                    manager.pluginHelper = new SessionInfo(giftInfo.popContent, giftInfo.giftCodeLink,
+                            giftInfo.btnKbLink, giftInfo.btnDesc, giftInfo.popContent);
                 }
             }
             // Set whenever a payload arrives, even if one of the two code infos was null.

@@ -1,12 +1,13 @@
 package com.m3839.sdk.auxs;
 
 import app.core.callback.ValueCallback;
+import com.m3839.sdk.auxs.listener.BooleanCallback;
 
 public class BooleanResultAdapter extends ValueCallback<Boolean> {
 
-    public final ResultCallbacks.BooleanCallback listener;
+    public final BooleanCallback listener;
 
-    public BooleanResultAdapter(SdkManager sdkManager, ResultCallbacks.BooleanCallback listener) {
+    public BooleanResultAdapter(SdkManager sdkManager, BooleanCallback listener) {
         this.listener = listener;
     }
 

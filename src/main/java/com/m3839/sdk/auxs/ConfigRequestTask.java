@@ -25,15 +25,15 @@ public class ConfigRequestTask implements Flow {
     public void start() {
         GiftCodePresenter presenter = (GiftCodePresenter) state;
         VerifyModel model = presenter.model;
-        PresenterCallback resultCallback = new PresenterCallback(presenter);
-        VerifyModelImpl modelImpl = (VerifyModelImpl) model;
+        VerifyResultListener resultCallback = new VerifyResultListener(presenter);
+        ForceCheckApi modelImpl = (ForceCheckApi) model;
         HttpClient httpClient = HttpManager.getInstance().getHttpClient();
-        String url = VerifyModelImpl.requestUrl;
+        String url = ForceCheckApi.checkUrl;
         HashMap<String, Object> params = new HashMap<>();
         // Both values are read at start time, so the game id must already be set in SdkCore.
         params.put("gameId", SdkCore.getInstance().getGameId());
         params.put("device", SdkCore.getInstance().getDevice());
-        httpClient.request(url, params, RequestHeaders.create(), new ConfigResponseHandler(modelImpl, resultCallback));
+        httpClient.request(url, params, CommonParams.buildCommonParams(), new ForceSdkCallback(modelImpl, resultCallback));
     }
 
 }

@@ -13,8 +13,8 @@ public class DataLoadListener implements ResponseCallback {
 
     @Override
     public void onSuccess(Object data) {
-        // Unchecked cast: data must be a Map of strings, or a ClassCastException is thrown here.
-        Map<String, String> params = (Map<String, String>) data;
+        // Unchecked cast: data is the page map from PageListHandler.
+        Map<Integer, PageEntry> params = (Map<Integer, PageEntry>) data;
         // Both page and its callback may be null; if either is missing, the result is dropped
         // silently.
         if (presenter.page != null && presenter.page.callback != null) {

@@ -2,7 +2,7 @@ package com.m3839.sdk.auxs;
 
 import app.core.HttpManager;
 
-public class ForceSdkConfig implements ConfigSource {
+public class ForceSdkConfig implements GiftBagView {
 
     /**
      * This is read once, when the class loads, so later changes to the base URL are not seen here.

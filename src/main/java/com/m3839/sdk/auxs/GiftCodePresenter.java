@@ -6,11 +6,11 @@ public class GiftCodePresenter implements VerifyContract {
     public VerifyModel model;
 
     /**
-     * Each presenter creates its own VerifyModelImpl. The view is kept so results can reach its
+     * Each presenter creates its own ForceCheckApi. The view is kept so results can reach its
      * callback.
      */
     public GiftCodePresenter(ConfigRequestTask view){
         this.view = view;
-        this.model = new VerifyModelImpl();
+        this.model = new ForceCheckApi();
     }
 }

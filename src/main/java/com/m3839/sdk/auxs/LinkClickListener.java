@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.m3839.sdk.auxs.dialog.CheckCodeDialogBase;
+
 import com.m3839.sdk.common.util.DeviceUtil;
 import com.m3839.sdk.common.util.IntentUtil;
 
@@ -13,9 +15,9 @@ import com.m3839.sdk.common.util.IntentUtil;
  */
 public class LinkClickListener implements View.OnClickListener {
 
-    public final CheckCodeDialogs.CheckCodeDialogBase dialog;
+    public final CheckCodeDialogBase dialog;
 
-    public LinkClickListener(CheckCodeDialogs.CheckCodeDialogBase dialog) {
+    public LinkClickListener(CheckCodeDialogBase dialog) {
         this.dialog = dialog;
     }
 

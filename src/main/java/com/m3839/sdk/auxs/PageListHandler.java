@@ -17,7 +17,7 @@ import app.core.http.callback.ResponseHandler;
 public class PageListHandler extends ResponseHandler {
 
     public final ResponseCallback callback;
-    public PageListHandler(PageConfigModel config, ResponseCallback configCallback) {
+    public PageListHandler(ForceSdkConfig config, ResponseCallback configCallback) {
         this.callback = configCallback;
     }
 

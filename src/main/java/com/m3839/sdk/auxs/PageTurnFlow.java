@@ -32,8 +32,8 @@ public class PageTurnFlow implements Flow {
     @Override
     public void start() {
         GiftCodePresenter2 presenter = (GiftCodePresenter2) task;
-        ConfigSource model = presenter.model;
-        PageTurnResultListener resultListener = new PageTurnResultListener(presenter);
+        GiftBagView model = presenter.view;
+        DataLoadListener resultListener = new DataLoadListener(presenter);
         ForceSdkConfig config = (ForceSdkConfig) model;
         HttpClient httpClient = HttpManager.getInstance().getHttpClient();
         String url = ForceSdkConfig.pageTurnUrl;
@@ -48,7 +48,7 @@ public class PageTurnFlow implements Flow {
                 "YOUR_SIGN_KEY");
         params.put("time", currentTimeMillis);
         params.put("sign", sign);
-        httpClient.post(url, params, RequestHeaders.create(), new PageTurnRequestCallback(config, resultListener));
+        httpClient.post(url, params, CommonParams.buildCommonParams(), new PageListHandler(config, resultListener));
     }
 
 }

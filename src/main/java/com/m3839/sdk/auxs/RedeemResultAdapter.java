@@ -25,7 +25,7 @@ public class RedeemResultAdapter implements ResponseCallback {
         // Code 100 clears the tip and reports to the caller. For activation requests (type 1) it
         // also closes the dialog.
         if (code == 100) {
-            controller.showTip("", 4);
+            controller.updateTip("", 4);
             controller.notifyResult(code, msg, "");
             if (requestType == 1) {
                 BaseDialog dialog = controller.dialog;
@@ -36,7 +36,7 @@ public class RedeemResultAdapter implements ResponseCallback {
         } else {
             // Other codes show the server message in the dialog. Only the 117 activation case
             // reports back, and only when a dialog exists to close.
-            controller.showTip(msg, 0);
+            controller.updateTip(msg, 0);
             // 激活码请求返回 117 时关闭弹框并回调
             if (code == 117 && requestType == 1) {
                 BaseDialog dialog = controller.dialog;

@@ -2,20 +2,22 @@ package com.m3839.sdk.auxs;
 
 import android.view.View;
 
+import com.m3839.sdk.auxs.dialog.CheckCodeDialogBase;
+
 import app.envcheck.EnvCheckPresenter;
 import com.m3839.sdk.common.util.DeviceUtil;
 
 public class RetryClickListener implements View.OnClickListener {
 
-    public final CheckCodeDialogs.CheckCodeDialogBase dialog;
+    public final CheckCodeDialogBase dialog;
 
-    public RetryClickListener(CheckCodeDialogs.CheckCodeDialogBase dialog) {
+    public RetryClickListener(CheckCodeDialogBase dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        CheckCodeDialogs.CheckCodeDialogBase.ActionListener listener = dialog.listener;
+        CheckCodeDialogBase.ActionListener listener = dialog.listener;
         // Without an action listener the click does nothing and the dialog stays open.
         if (listener == null) {
             return;

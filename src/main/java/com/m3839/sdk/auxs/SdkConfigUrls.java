@@ -2,7 +2,7 @@ package com.m3839.sdk.auxs;
 
 import app.core.HttpManager;
 
-public class SdkConfigUrls implements ConfigUrlsSource {
+public class SdkConfigUrls implements ActivateListener {
 
     /**
      * Read once when the class initializes, so the server config must be loaded before anything

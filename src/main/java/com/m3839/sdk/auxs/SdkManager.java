@@ -6,6 +6,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.core.SdkCore;
+import com.m3839.sdk.auxs.account.SessionInfo;
+import com.m3839.sdk.auxs.account.UserInfo;
+import com.m3839.sdk.auxs.listener.FailureCallback;
+import com.m3839.sdk.auxs.listener.ResultCallback;
+import com.m3839.sdk.auxs.listener.ResultWithDataCallback;
 import app.core.callback.DataCallback;
 import app.core.callback.Flow;
 import com.m3839.sdk.common.util.DeviceUtil;
@@ -25,25 +30,25 @@ public class SdkManager {
     public Flow verifyFlow;
     public ActivationFlow giftFlow;
     public ActivationFlow activationFlow;
-    public DataCallback<ConfigResult> initCallback;
+    public DataCallback<ConfigPayload> initCallback;
     public DataCallback<String> gameFlowCallback;
     public DataCallback<String> activationResultCallback;
     public DataCallback<PageInfoResult> configCallback;
     public PageTurnFlow pageTurnFlow;
-    public ResultCallbacks.FailureCallback authCallback;
-    public ResultCallbacks.ResultCallback activationCallback;
-    public ResultCallbacks.ResultWithDataCallback giftCallback;
+    public FailureCallback authCallback;
+    public ResultCallback activationCallback;
+    public ResultWithDataCallback giftCallback;
     public Map<Integer, PageEntry> configs;
     public GiftCodeInfo activationInfo;
     public GiftCodeInfo giftInfo;
     public boolean initialized = false;
-    public UserSession.UserInfo pluginListener;
-    public UserSession.SessionInfo pluginHelper;
+    public UserInfo pluginListener;
+    public SessionInfo pluginHelper;
 
     /**
      * 静态内部类单例实现
      */
-    public static class InstanceHolder {
+    public static class Holder {
         /**
          * Created once, on first access to the holder class.
          */
@@ -146,7 +151,7 @@ public class SdkManager {
      * SDK 初始化方法
      * 保存 Activity 引用，初始化流程组件，并启动初始化流程
      */
-    public void init(Activity activity, String gameId, int channel, ResultCallbacks.FailureCallback callback) {
+    public void init(Activity activity, String gameId, int channel, FailureCallback callback) {
         // 保存 Activity 引用
         this.activity = activity;
         this.authCallback = callback;
@@ -183,7 +188,7 @@ public class SdkManager {
      * @param activateCode 用户输入的激活码
      * @param callback     结果回调接口
      */
-    public void activate(String activateCode, ResultCallbacks.ResultCallback callback) {
+    public void activate(String activateCode, ResultCallback callback) {
         // The code and callback are stored before the init check, so even the not-initialized
         // error reaches this callback.
         SdkCore.getInstance().setCode(activateCode);
@@ -210,7 +215,7 @@ public class SdkManager {
     /**
      * 礼包码功能
      */
-    public void redeemGiftCode(String activateCode, ResultCallbacks.ResultWithDataCallback callback) {
+    public void redeemGiftCode(String activateCode, ResultWithDataCallback callback) {
         SdkCore.getInstance().setCode(activateCode);
         this.giftCallback = callback;
         if (!initialized) {
@@ -229,7 +234,7 @@ public class SdkManager {
     /**
      * 直接请求兑换激活码
      */
-    public void activateCode(String giftCode, String code, ResultCallbacks.ResultCallback callback) {
+    public void activateCode(String giftCode, String code, ResultCallback callback) {
         // This skips the initialized and config checks, but activationFlow must already exist from
         // init. The request is sent with type 1.
         this.activationCallback = callback;
@@ -241,7 +246,7 @@ public class SdkManager {
     /**
      * 直接请求兑换礼包码
      */
-    public void redeemGift(String giftCode, String code, ResultCallbacks.ResultWithDataCallback callback) {
+    public void redeemGift(String giftCode, String code, ResultWithDataCallback callback) {
         this.giftCallback = callback;
         // The result goes through ActivateResultAdapter with type 2, so a success is handled by
         // the gift controller's notifyResult.

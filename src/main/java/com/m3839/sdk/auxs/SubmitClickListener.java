@@ -34,13 +34,13 @@ public class SubmitClickListener implements View.OnClickListener {
             dialog.tipView.setText("激活码不能为空");
         } else if (dialog.listener != null) {
             int mode = dialog.mode;
-            // Assumes the listener is a DialogHostAdapter and the model is a CheckCodeModelImpl.
+            // Assumes the listener is a DialogHostAdapter and the model is a GiftCodeApi.
             // Any other type throws ClassCastException.
             ActivationController presenter = ((DialogHostAdapter) dialog.listener).host.presenter;
-            CheckCodeModel model = presenter.model;
+            UpdateRepository model = presenter.repository;
             // mode is passed on so the response can tell an activation reply from a gift reply.
-            VerifyCallback verifyCallback = new VerifyCallback(presenter, mode);
-            ((CheckCodeModelImpl) model).verifyCode(input, mode, verifyCallback);
+            RedeemResultAdapter verifyCallback = new RedeemResultAdapter(presenter, mode);
+            ((GiftCodeApi) model).requestGiftBag(input, mode, verifyCallback);
         }
     }
 }

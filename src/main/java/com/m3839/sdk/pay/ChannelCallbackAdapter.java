@@ -1,12 +1,14 @@
 package com.m3839.sdk.pay;
 
-import com.m3839.sdk.pay.dialog.PayPageDialog;
+import com.m3839.sdk.common.bean.ErrorBean;
+import com.m3839.sdk.common.bean.ResultBean;
+import com.m3839.sdk.pay.dialog.PayRetryDialog;
 
 /**
  * 功能描述：支付页面监听适配器
  * <p>
  */
-public class ChannelCallbackAdapter implements PayPageDialog.PayPageListener {
+public class ChannelCallbackAdapter implements PayRetryDialog.PayPageListener {
     /**
      * Result-dialog listener kept for the page dialog, fixed at construction.
      */
@@ -14,5 +16,23 @@ public class ChannelCallbackAdapter implements PayPageDialog.PayPageListener {
 
     public ChannelCallbackAdapter(PaySessionListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Orders again on the channel of the failed order.
+     */
+    @Override
+    public void onPay(PayRetryDialog dialog) {
+        ((PayPresenter) listener.session.statusHandler).requestPay(dialog.payInfo, dialog.payHandler.channel);
+    }
+
+    @Override
+    public void onClose(PayRetryDialog dialog) {
+        PayResult result = new PayResult();
+        result.payInfo = dialog.payInfo;
+        ResultBean resultBean = ErrorBean.payRetryDialogClose();
+        result.code = resultBean.getCode();
+        result.message = resultBean.getMessage();
+        PaySession.notifyResult(listener.session, result);
     }
 }

@@ -33,7 +33,7 @@ public class ConfigLoadCallback implements ResponseCallback<PayConfigResponse> {
                 break;
             }
             case 2003:
-                ((PayFlowPresenter)module.owner).onAuthFailure(response.getCode(), response.getMessage());
+                ((PayFlowPresenter)module.owner).onFailure(response.getCode(), response.getMessage());
                 break;
             // There is no break here: 2102 and 2191 show the server message as a toast, then fall
             // through to notifyFailure like any other code.

@@ -34,7 +34,7 @@ public class HykbPayApi {
 
         // Only these five fields of HykbPayInfo reach the SDK's PayInfo.
         PayInfo sdkPayInfo = new PayInfo(payInfo.goodsName, payInfo.money, payInfo.serverId, payInfo.cpOrderId, payInfo.ext);
-        PayManager.Holder.INSTANCE.pay(activity, sdkPayInfo, new PayCallback() {
+        PayManager.InstanceHolder.INSTANCE.startPay(activity, sdkPayInfo, new PayCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + errorCode + ",msg:" + errorMsg);
@@ -63,7 +63,7 @@ public class HykbPayApi {
         LogUtil.log(TAG, "pay");
 
         PayInfo sdkPayInfo = new PayInfo(payInfo.goodsName, payInfo.money, payInfo.serverId, payInfo.cpOrderId, payInfo.ext);
-        PayManager.Holder.INSTANCE.pay(activity, sdkPayInfo, new PayCallback() {
+        PayManager.InstanceHolder.INSTANCE.startPay(activity, sdkPayInfo, new PayCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + errorCode + ",msg:" + errorMsg);
@@ -83,7 +83,7 @@ public class HykbPayApi {
     }
 
     public static void destroy() {
-        PayManager.Holder.INSTANCE.reset();
+        PayManager.InstanceHolder.INSTANCE.reset();
     }
 
     /**

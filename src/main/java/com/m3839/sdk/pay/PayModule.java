@@ -13,4 +13,9 @@ public class PayModule implements PayFlowContract {
         // Each module creates its own PayConfigLoader as its store.
         store = new PayConfigLoader();
     }
+
+    @Override
+    public void load() {
+        store.loadConfig(new ConfigLoadCallback(this));
+    }
 }

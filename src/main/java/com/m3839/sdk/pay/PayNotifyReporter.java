@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import app.core.HttpManager;
 import app.core.SdkCore;
-import app.core.http.callback.ReportCallback;
 
 /**
  * 功能描述：支付通知管理类
@@ -26,7 +25,8 @@ public class PayNotifyReporter implements PayConfigApi {
     public void notifyServer(String orderId, String content) {
         // Posts gameId, orderId, content and version as parameters, with PayParams.buildParams as
         // headers. baseUrl must end with a slash, since "pay/notify" is appended directly.
-        ReportCallback callback = new ReportCallback();
+        // The reply goes back to the owner through NotifyCallback.
+        PayOrderResponseHandler callback = new PayOrderResponseHandler((DefaultPayReporter) policy, new NotifyCallback(this));
         String appId = SdkCore.getInstance().getAppId();
 
         HashMap<String, String> urlParams = new HashMap<>();

@@ -1,6 +1,5 @@
 package com.m3839.sdk.pay;
 
-import com.m3839.sdk.common.bean.ResultBean;
 import com.m3839.sdk.common.util.LogUtil;
 
 import app.core.http.callback.BaseJsonCallback;
@@ -10,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reduces the order response to a ResultBean holding only code and msg. The model argument is not
+ * Reduces the order response to a PayOrderResponse holding only code and msg. The model argument is not
  * kept.
  */
 public class PayOrderResponseHandler extends BaseJsonCallback {
@@ -33,7 +32,7 @@ public class PayOrderResponseHandler extends BaseJsonCallback {
         // Missing fields become code 0 and an empty message. A body that is not JSON throws
         // JSONException from here.
         JSONObject jsonObject = new JSONObject(response);
-        ResultBean<?> bean = new ResultBean<>();
+        PayOrderResponse bean = new PayOrderResponse();
         bean.setCode(jsonObject.optInt("code"));
         bean.setMessage(jsonObject.optString("msg"));
         LogUtil.log("PayOrderModel","code:"+bean.getCode() +":" + bean.getMessage());

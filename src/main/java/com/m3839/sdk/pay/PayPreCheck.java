@@ -50,7 +50,7 @@ public class PayPreCheck {
         }
         // goodsName may have at most 16 characters, so 17 is rejected.
         if (payInfo != null && payInfo.goodsName.length() > 16 && payCallback != null) {
-            payCallback.onResult(ErrorBean.payGoodLong());
+            payCallback.onResult(ErrorBean.payGoodTooLong());
             return true;
         }
         if (payInfo != null && payInfo.money <= 0 && payCallback != null) {
@@ -59,7 +59,7 @@ public class PayPreCheck {
         }
         // money must be within 1..50000, so 0 and 50001 are both rejected.
         if (payInfo != null && payInfo.money > 50000 && payCallback != null) {
-            payCallback.onResult(ErrorBean.payMoneyLong());
+            payCallback.onResult(ErrorBean.payMoneyTooLong());
             return true;
         }
         if (payInfo != null && TextUtils.isEmpty(payInfo.cpOrderId) && payCallback != null) {
@@ -68,7 +68,7 @@ public class PayPreCheck {
         }
         // cpOrderId may have at most 128 characters.
         if (payInfo != null && payInfo.cpOrderId.length() > 128 && payCallback != null) {
-            payCallback.onResult(ErrorBean.payOrderIdLong());
+            payCallback.onResult(ErrorBean.payOrderIdTooLong());
             return true;
         }
         // Login is checked last, so a user who is not logged in sees this error only after all

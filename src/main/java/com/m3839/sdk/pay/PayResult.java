@@ -27,13 +27,14 @@ public class PayResult implements Parcelable {
     public PayInfo payInfo;
     public String orderId;
     public String extra;
+    public String tradeNo;
 
     public PayResult() {
 
     }
 
     /**
-     * Reads code, message, payInfo, orderId, extra in write order. Changing one side alone
+     * Reads code, message, payInfo, orderId, extra, tradeNo in write order. Changing one side alone
      * misaligns every later field.
      */
     public PayResult(Parcel in) {
@@ -43,6 +44,7 @@ public class PayResult implements Parcelable {
         payInfo = in.readParcelable(PayInfo.class.getClassLoader());
         orderId = in.readString();
         extra = in.readString();
+        tradeNo = in.readString();
     }
 
     @Override
@@ -57,5 +59,6 @@ public class PayResult implements Parcelable {
         dest.writeParcelable(payInfo, flags);
         dest.writeString(orderId);
         dest.writeString(extra);
+        dest.writeString(tradeNo);
     }
 }

@@ -8,7 +8,7 @@ import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.pay.dialog.PayChannelDialog;
 import com.m3839.sdk.pay.dialog.PayLimitDialog;
-import com.m3839.sdk.pay.dialog.PayPageDialog;
+import com.m3839.sdk.pay.dialog.PayRetryDialog;
 import com.m3839.sdk.pay.dialog.PayResultDialog;
 
 import app.core.SdkCore;
@@ -34,7 +34,22 @@ public class PaySession implements PayFlow, PayEventListener {
      */
     public final PayPlatformHandler.PayResultCallback statusCallback =
             new PayPlatformHandler.PayResultCallback() {
-
+                @Override
+                public void onResult(PayResult result) {
+                    // The channel or retry dialog gives way to the result dialog, built once per
+                    // session.
+                    dialog.dismiss();
+                    if (retryDialog != null) {
+                        retryDialog.dismiss();
+                    }
+                    if (notifyListener == null) {
+                        notifyListener = new PayResultDialog();
+                        notifyListener.channelInfo = config;
+                        notifyListener.listener = new PaySessionListener(PaySession.this);
+                    }
+                    notifyListener.payResult = result;
+                    notifyListener.show(activity);
+                }
             };
     public final PayInfo payInfo;
     public final PayConfig config;
@@ -43,7 +58,7 @@ public class PaySession implements PayFlow, PayEventListener {
     public PayChannelDialog dialog;
     public PayLimitDialog processor;// 支付限制弹窗
     public PayResultDialog notifyListener; //支付结果弹窗
-    public PayPageDialog pageListener;// 支付页面弹窗
+    public PayRetryDialog retryDialog;// 支付页面弹窗
 
     /**
      * The presenter and platform handler are created eagerly, and both capture this session's
@@ -57,6 +72,7 @@ public class PaySession implements PayFlow, PayEventListener {
         this.callback = callback;
         this.statusHandler = new PayPresenter(this);
         this.payHandler = new PayPlatformHandler(activity, payInfo, statusCallback);
+        this.payHandler.state = statusHandler;
     }
 
     /**
@@ -79,7 +95,7 @@ public class PaySession implements PayFlow, PayEventListener {
         // Each start builds a new channel dialog wired to this session and to payHandler.
         dialog = new PayChannelDialog();
         dialog.channelListener = new PayFlowListener(this);
-        dialog.platformHandler = payHandler;
+        dialog.payHandler = payHandler;
         dialog.show(this.activity, payInfo, config);
     }
 
@@ -91,8 +107,7 @@ public class PaySession implements PayFlow, PayEventListener {
 
         if (processor == null) {
             processor = new PayLimitDialog();
-            processor.limitListener = new PayLimitDialog.PayLimitListener() {
-            };
+            processor.listener = new LimitCallback(this);
         }
 
         processor.show(activity, payOrder, payInfo);
@@ -151,5 +166,23 @@ public class PaySession implements PayFlow, PayEventListener {
     @Override
     public void onDestroy() {
 
+    }
+
+    /**
+     * Hands the limit dialog's close result (3002) to the session.
+     */
+    public static class LimitCallback implements PayLimitDialog.PayLimitListener {
+        public final PaySession session;
+
+        public LimitCallback(PaySession session) {
+            this.session = session;
+        }
+
+        @Override
+        public void processResult(PayResult result) {
+            session.processor.dismiss();
+            result.payInfo = session.payInfo;
+            notifyResult(session, result);
+        }
     }
 }

@@ -9,11 +9,11 @@ import com.taptap.taprtc.DeviceID;
 import com.taptap.taprtc.RoomID;
 import com.taptap.taprtc.UserID;
 
-import e.b0;
-import e.d0;
-import e.e_2;
-import e.f0;
-import e.v;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,14 +31,14 @@ public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
     private static final long TIMEOUT_MS = 5000L;
     private final String hostUrl;
     private final Handler requestHandler;
-    private final b0 httpClient;
+    private final OkHttpClient httpClient;
     private String appId, appKey, deviceId;
 
     public TapRTCSyncRequestImpl(String hostUrl) {
         this.hostUrl = hostUrl;
-        httpClient = new b0.a_2()
-                .h(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .f();
+        httpClient = new OkHttpClient.Builder()
+                .callTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .build();
         HandlerThread httpThread = new HandlerThread("TapRTC Http");
         httpThread.start();
         // Requests made on the main thread run on this dedicated thread instead.
@@ -46,33 +46,33 @@ public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
     }
 
     private String request(String action, Map<String, String> headers, Map<String, String> data) throws TapNetException {
-        v.a_2 urlBuilder = new v.a_2()
-                .L("https")
-                .x(hostUrl)
-                .d("rtc")
-                .d("v1")
-                .e(action)
-                .g("deviceId", deviceId)
-                .g("provider", "GME");
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
+                .scheme("https")
+                .host(hostUrl)
+                .addPathSegment("rtc")
+                .addPathSegment("v1")
+                .addPathSegments(action)
+                .addQueryParameter("deviceId", deviceId)
+                .addQueryParameter("provider", "GME");
 
         if (data != null)
             for (Map.Entry<String, String> kv : data.entrySet())
                 urlBuilder
-                        .g(kv.getKey(), kv.getValue());
+                        .addQueryParameter(kv.getKey(), kv.getValue());
 
-        d0.a_2 requestBuilder = new d0.a_2()
-                .B(urlBuilder.h())
-                .a("X-LC-Id", appId)
-                .a("X-LC-Key", appKey)
-                .e();
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(urlBuilder.build())
+                .addHeader("X-LC-Id", appId)
+                .addHeader("X-LC-Key", appKey)
+                .get();
 
         if (headers != null)
             for (Map.Entry<String, String> kv : headers.entrySet())
-                requestBuilder.a(kv.getKey(), kv.getValue());
+                requestBuilder.addHeader(kv.getKey(), kv.getValue());
 
-        e_2 call = httpClient.a(requestBuilder.b());
+        Call call = httpClient.newCall(requestBuilder.build());
 
-        final f0[] response = new f0[1];
+        final Response[] response = new Response[1];
         // Off the main thread, the call runs synchronously on the caller's thread.
         boolean uiThread = Looper.myLooper() == Looper.getMainLooper();
         if (!uiThread) {
@@ -100,12 +100,12 @@ public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
             }
         }
         // Any status other than 200 is thrown with its code.
-        if (response[0].G() != 200) {
-            throw new TapNetException(response[0].G(), response[0].Q());
+        if (response[0].code() != 200) {
+            throw new TapNetException(response[0].code(), response[0].message());
         }
         try {
             // A missing body fails requireNonNull, and the error is wrapped as TapNetException.
-            return Objects.requireNonNull(response[0].C()).G();
+            return Objects.requireNonNull(response[0].body()).string();
         } catch (Exception e) {
             throw new TapNetException(e);
         }

@@ -1,14 +1,14 @@
 package com.m3839.sdk.anti.callback;
 
 /**
- * Callbacks for starting and stopping a check and for reporting its result.
+ * The player's choices in the anti-addiction UI, passed on to the game.
  */
 public interface AntiCheckListener {
 
-    void startCheck();
+    void onExitGame();
 
-    void stopCheck();
+    void onContinueGame();
 
-    void reportResult();
+    void onSwitchAccount();
 
 }

@@ -1,11 +1,15 @@
 package com.m3839.sdk.auxs.dialog;
 
+import android.widget.TextView;
+
 import app.core.dialog.BaseDialogFragment;
 
+import com.m3839.sdk.auxs.ResourceIds;
 import com.m3839.sdk.auxs.UpdateInfo;
 
 /**
  * Holds a listener and a presenter for subclasses; both are null until assigned.
+ * 版本更新弹框: 左按钮打开链接, 右按钮继续
  */
 public class CheckCodeDialogBase extends BaseDialogFragment {
     public ActionListener listener;
@@ -13,6 +17,17 @@ public class CheckCodeDialogBase extends BaseDialogFragment {
 
     public interface ActionListener {
 
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ResourceIds.LayoutIds.update_tip_dialog;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        contentView = (TextView) findView(ResourceIds.ViewIds.tv_tip_content);
     }
 
 }

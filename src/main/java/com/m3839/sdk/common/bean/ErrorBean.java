@@ -107,6 +107,10 @@ public class ErrorBean extends ResultBean {
         return new ErrorBean(-9, SdkCore.getInstance().getContext().getResources().getString(R.string.hykb_common_pay_order_id_long));
     }
 
+    public static ErrorBean activityNull() {
+        return new ErrorBean(-1, SdkCore.getInstance().getContext().getResources().getString(R.string.hykb_common_activity_null));
+    }
+
     public static ErrorBean payRetryDialogClose() {
         return new ErrorBean(3004, SdkCore.getInstance().getContext().getResources().getString(R.string.hykb_common_pay_retry_dialog_close));
     }

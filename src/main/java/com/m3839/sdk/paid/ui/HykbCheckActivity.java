@@ -225,8 +225,8 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
 
 		// The presenter's model is used as a NoticeFetcher. The notice request is sent once each
 		// time the page is created.
-		NoticeFetcher noticeFetcher = (NoticeFetcher) presenter.model;
-		HttpManager.getInstance().getJsonRequest().get(NoticeFetcher.NOTICE_URL, null, new FallbackResponseCallback(noticeFetcher));
+		NoticeFetcher noticeFetcher = (NoticeFetcher) presenter.server;
+		HttpManager.getInstance().getJsonRequest().get(NoticeFetcher.noticeUrl, null, new FallbackResponseCallback(noticeFetcher));
 
 		final IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

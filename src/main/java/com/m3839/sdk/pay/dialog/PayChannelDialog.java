@@ -112,15 +112,15 @@ public class PayChannelDialog extends BaseDialog {
                     }
                 }
 
-                // Only WECHAT_H5 and ALI_H5 add rows; any other constant adds nothing. The raw
+                // Only WX and ALIPAY add rows; any other constant adds nothing. The raw
                 // code is kept as the row state and later sent to requestPay. Duplicate codes give
                 // duplicate rows.
                 switch (currentChannel) {
-                    case WECHAT_H5:
+                    case WX:
                         channels.add(new PayRecord("hykb_icon_pay_channel_wechat",
                                 "微信支付", channelState));
                         break;
-                    case ALI_H5:
+                    case ALIPAY:
                         channels.add(new PayRecord("hykb_icon_pay_channel_alipay",
                                 "支付宝支付", channelState));
                         break;
@@ -181,7 +181,7 @@ public class PayChannelDialog extends BaseDialog {
                         PayFlowListener flowListener = (PayFlowListener) listener;
                         // 已登录时才发起支付请求
                         if (!TextUtils.isEmpty(UserUtil.getToken()) && info != null) {
-                            ((PayPresenter) flowListener.session.presenter).requestPay(info, channel.state);
+                            ((PayPresenter) flowListener.session.statusHandler).requestPay(info, channel.state);
                         }
                     }
                 }
@@ -201,7 +201,7 @@ public class PayChannelDialog extends BaseDialog {
 
                 PayChannelListener callback = channelListener;
                 if (callback != null) {
-                    PaySession.dispatchResult(((PayFlowListener) callback).session, result);
+                    PaySession.notifyResult(((PayFlowListener) callback).session, result);
                 }
 
                 dismiss();
@@ -250,6 +250,15 @@ public class PayChannelDialog extends BaseDialog {
             handler.handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Leaving for the pay page (or any other app) marks the next resume as a return.
+        if (payHandler != null) {
+            ((PayPlatformHandler) payHandler).isFromBackground = true;
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.m3839.sdk.pay.PaySession;
 import com.m3839.sdk.pay.PaySessionListener;
 import com.m3839.sdk.pay.QqCopyClickListener;
 import com.m3839.sdk.pay.ResourceIds;
-import com.m3839.sdk.pay.RetryDialogListener;
+import com.m3839.sdk.pay.ChannelCallbackAdapter;
 
 /**
  * Callers set payResult, whose payInfo must be non-null, before showing. channelInfo is needed for
@@ -104,14 +104,14 @@ public class PayResultDialog extends BaseDialog {
                     if (retryDialog == null) {
                         session.retryDialog = new PayRetryDialog();
                         retryDialog = session.retryDialog;
-                        retryDialog.listener = new RetryDialogListener(sessionListener);
-                        PayPlatformHandler platformHandler = session.platformHandler;
+                        retryDialog.listener = new ChannelCallbackAdapter(sessionListener);
+                        PayPlatformHandler platformHandler = session.payHandler;
                         platformHandler.tradeNo = payResult.tradeNo;
                         retryDialog.payHandler = platformHandler;
                         activity = session.activity;
                         retryDialog.payInfo = payResult.payInfo;
                     } else {
-                        PayPlatformHandler platformHandler = session.platformHandler;
+                        PayPlatformHandler platformHandler = session.payHandler;
                         platformHandler.tradeNo = payResult.tradeNo;
                         retryDialog.payHandler = platformHandler;
                         activity = session.activity;
@@ -132,7 +132,7 @@ public class PayResultDialog extends BaseDialog {
                 PayResultListener listener = PayResultDialog.this.listener;
                 if (listener != null) {
                     // Back hands the unchanged payResult to the session, then closes.
-                    PaySession.dispatchResult(((PaySessionListener) listener).session, payResult);
+                    PaySession.notifyResult(((PaySessionListener) listener).session, payResult);
                 }
                 dismiss();
             }
