@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import stubs.RtcStub;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends of the stand-in's https
 public class TapRTCRoomTest {
     private static final UserID ME = new UserID("tap_user_1");
     private static final Authority AUTHORITY = new Authority("room-authority-1");

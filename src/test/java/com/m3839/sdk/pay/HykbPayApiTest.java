@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.m3839.sdk.common.util.ClickUtil;
 import com.m3839.sdk.common.util.UserInfoStore;
 import com.m3839.sdk.common.util.UserUtil;
 import com.m3839.sdk.pay.bean.HykbPayInfo;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +73,6 @@ public class HykbPayApiTest {
         SdkCore.getInstance().init(game.getApplicationContext());
         SdkCore.getInstance().setAppId("1546");
         login("10001");
-        // The clock restarts with each test; the fast-click check keeps the last test's time.
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
     }
 
     @After

@@ -9,7 +9,7 @@ public class ClickUtil {
     /** True when this click comes within 500 ms of the previous one. */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = lastClick != 0 && now - lastClick < INTERVAL;
+        boolean fast = lastClick != 0 && now >= lastClick && now - lastClick < INTERVAL;
         lastClick = now;
         return fast;
     }
