@@ -1,6 +1,6 @@
 /*
  * Stand-in for the paid-version servers: the anti-addiction notice (cdn/android/game-fcm-1546.htm, from
- * stubs/data/paid_notice.json) and the licence server (kuaibao/android/devsdk.php). The licence
+ * stubs/data/paid_notice.json) and the licence server (devsdk.php). The licence
  * stand-in ALWAYS refuses: every account gets code 103 (not purchased, anti flag on), encoded with
  * the private key in stubs/data/paid_private.key. The game's publicKey for start is
  * stubs/data/paid_public.key.
