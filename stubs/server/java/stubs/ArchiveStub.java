@@ -5,8 +5,8 @@
  * v1 (gamebox/archive/list, read, save): the form fields are secret (a 16-character key, RSA-encrypted
  * with stubs/data/archive_public.key) and content (the JSON payload, AES/CBC with that key, the IV the
  * first 16 bytes of the shared key); list and read answer data {secret, content} the same way, the
- * fresh key encrypted with stubs/data/archive_private.key. The SDK uses this pair when the system
- * property sdk.archive.rsa.key holds the public half.
+ * fresh key encrypted with stubs/data/archive_private.key. register points the SDK's key setting (the
+ * system property sdk.archive.rsa.key) at the public half, as StubServer.start does the base address.
  * v2 (v2/list, v2/read, v2/md5, multipart v2/save) is plain; v2/read gives the file's URL (v2/file).
  */
 package stubs;
@@ -43,7 +43,9 @@ public final class ArchiveStub {
     /** v2 file contents by md5. */
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 
-    public static void register(StubServer s) {
+    public static void register(StubServer s) throws Exception {
+        System.setProperty("sdk.archive.rsa.key",
+                new String(Files.readAllBytes(StubServer.dataFile("archive_public.key").toPath()), StandardCharsets.UTF_8));
         s.route("gamebox/archive/save", (req, res) -> {
             JSONObject p = open(req);
             JSONObject save = new JSONObject().put("index", p.getInt("index")).put("title", p.optString("title"))

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the pay server: the config (pay/config, channels from stubs/data/pay.json), orders
- * (pay/order; a player listed in "minors" gets a limited order, code 1001), the order query (pay/query,
- * ALWAYS unpaid), and pay/notify and pay/log, which are only recorded. Billing is not rebuilt: no order
- * is ever paid. A WeChat H5 order's page is an address on this server that nothing serves.
+ * (pay/order; a player listed in "minors" gets a limited order, code 1001, one in "expired" an auth
+ * failure, 2003), the order query (pay/query, ALWAYS unpaid), and pay/notify and pay/log, which are
+ * only recorded. Billing is not rebuilt: no order is ever paid. A WeChat H5 order's page is an
+ * address on this server that nothing serves.
  */
 package stubs;
 
@@ -26,6 +27,10 @@ public final class PayStub {
         s.route("pay/order", (req, res) -> {
             String userId = new String(Base64.getDecoder().decode(req.header("KBU")), StandardCharsets.UTF_8);
             String orderId = "P" + orders.incrementAndGet();
+            if (data.getJSONArray("expired").toString().contains("\"" + userId + "\"")) {
+                res.result(2003, "login expired", null);
+                return;
+            }
             if (data.getJSONArray("minors").toString().contains("\"" + userId + "\"")) {
                 res.result(1001, "limited", new JSONObject(data.getJSONObject("limit").toString()).put("orderId", orderId));
                 return;

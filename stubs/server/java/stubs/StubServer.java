@@ -159,10 +159,7 @@ public final class StubServer {
         Response response = new Response();
         try {
             request.method = exchange.getRequestMethod();
-            // a path starting "//" parses as an authority ("//gamebox/archive/list"), so it is put back
-            java.net.URI uri = exchange.getRequestURI();
-            String authority = uri.getAuthority() == null ? "" : uri.getAuthority();
-            request.path = (authority + uri.getPath()).replaceAll("/+", "/").replaceFirst("^/", "");
+            request.path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
             request.contentType = request.headers.getOrDefault("content-type", "");
             request.body = readAll(exchange.getRequestBody());

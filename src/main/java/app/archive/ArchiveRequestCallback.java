@@ -3,7 +3,7 @@ package app.archive;
 import app.core.mvp.BaseView;
 
 /**
- * Adds nothing to RequestCallback and only narrows it to archive requests.
+ * Adds nothing to BaseView and only narrows it to archive requests.
  */
 public interface ArchiveRequestCallback extends BaseView {
 }

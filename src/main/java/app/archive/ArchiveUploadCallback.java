@@ -16,8 +16,8 @@ public class ArchiveUploadCallback implements ResponseCallback {
     }
 
     /**
-     * Any response, true or false, is reported as success with archiveInfo. Both paths release the
-     * owner's write lock after notifying.
+     * The response (true: SaveResultCallback reports only code 1000) is reported as success with
+     * archiveInfo. Both paths release the owner's write lock after notifying.
      */
     @Override
     public void onSuccess(Object response) {

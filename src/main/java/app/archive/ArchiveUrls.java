@@ -12,11 +12,11 @@ public class ArchiveUrls implements ArchiveApi {
      */
     public static final String baseUrl = HttpManager.getInstance().getHost().getConfig().baseUrl;
 
-    public static final String saveUrl = baseUrl + "/gamebox/archive/save";
+    public static final String saveUrl = baseUrl + "gamebox/archive/save";
 
-    public static final String readUrl = baseUrl + "/gamebox/archive/read";
+    public static final String readUrl = baseUrl + "gamebox/archive/read";
 
-    public static final String listUrl = baseUrl + "/gamebox/archive/list";
+    public static final String listUrl = baseUrl + "gamebox/archive/list";
 
     /**
      * The server's RSA public key. The system property "sdk.archive.rsa.key", read with the base

@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,11 +37,8 @@ public class ArchiveTest {
     private Context context;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StubServer.start();
-        // the stand-in's own key pair replaces the server's embedded public key
-        System.setProperty("sdk.archive.rsa.key",
-                new String(Files.readAllBytes(StubServer.dataFile("archive_public.key").toPath()), StandardCharsets.UTF_8));
         context = RuntimeEnvironment.getApplication();
         ArchiveHelper.initSdk(context, "1024");
     }
@@ -92,10 +87,11 @@ public class ArchiveTest {
         ArchiveHelper.saveArchive(bean(4, "0123456789012345678901234567890", "x"), r);
         assertEquals(101, (int) r.await());
 
+        // the second save comes before the first one's answer, whatever the machine's speed
         ArchiveHelper.saveArchive(bean(5, "t", "x"), r);
-        assertEquals("ok", r.await());
         ArchiveHelper.saveArchive(bean(5, "t", "y"), r);
         assertEquals(103, (int) r.await());
+        assertEquals("ok", r.await());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ArchiveHelper.saveArchive(bean(6, "t", "x"), r);

@@ -36,8 +36,8 @@ public class EnvCheckTest {
 
         String[] result = new String[1];
         EnvCheckPresenter.getInstance().initView(activity, new EnvCheckListener() {
-            public void onPass() { result[0] = "pass"; }
-            public void onError(int code, String msg) { result[0] = code + ":" + msg; }
+            public void onSuccess() { result[0] = "pass"; }
+            public void onFailure(int code, String msg) { result[0] = code + ":" + msg; }
         });
         long end = System.currentTimeMillis() + 5000;
         while (result[0] == null && System.currentTimeMillis() < end) {

@@ -1,18 +1,10 @@
 package app.envcheck.listener;
 
 /**
- * 环境检测结果回调; onSuccess/onFailure 转到 onPass/onError
+ * 环境检测结果回调
  */
 public interface EnvCheckListener {
-    void onPass();
+    void onSuccess();
 
-    void onError(int code, String msg);
-
-    default void onSuccess() {
-        onPass();
-    }
-
-    default void onFailure(int code, String msg) {
-        onError(code, msg);
-    }
+    void onFailure(int code, String msg);
 }

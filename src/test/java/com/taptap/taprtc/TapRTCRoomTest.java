@@ -73,10 +73,10 @@ public class TapRTCRoomTest {
             public void onExit() { events.add("exit"); }
             public void onDisconnect() { events.add("disconnect"); }
             public void onReConnected() { events.add("reconnected"); }
-            public void onUserEnter(UserID id) { events.add("userEnter " + id); }
-            public void onUserExit(UserID id) { events.add("userExit " + id); }
-            public void onUserSpeakStart(UserID id, int level) { events.add("speakStart " + id + " " + level); }
-            public void onUserSpeakEnd(UserID id) { events.add("speakEnd " + id); }
+            public void onUserEnter(UserID id) { events.add("userEnter " + id.value()); }
+            public void onUserExit(UserID id) { events.add("userExit " + id.value()); }
+            public void onUserSpeakStart(UserID id, int level) { events.add("speakStart " + id.value() + " " + level); }
+            public void onUserSpeakEnd(UserID id) { events.add("speakEnd " + id.value()); }
         });
         return room;
     }

@@ -426,7 +426,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         showExitDialogWith(null);
     }
 
-    public void showExitDialogWith(final ResultListener listener) {
+    public void showExitDialogWith(ResultListener listener) {
         if (exitDialog == null) {
             exitDialog = new ExitDialog();
         }
@@ -434,9 +434,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
             @Override
             public void onResult(int requestCode, String data) {
                 exitDialog.dismiss();
-                if (presenter != null) {
-                    presenter.load(HeartbeatTimer.getInstance().elapsedSeconds);
-                }
+                presenter.load(HeartbeatTimer.getInstance().elapsedSeconds);
                 if (antiCallback != null) {
                     antiCallback.onContinueGame();
                 }

@@ -3,7 +3,6 @@ package com.m3839.sdk.anti;
 import android.view.View;
 
 import app.core.dialog.CommonDialog;
-import com.m3839.sdk.common.util.DeviceUtil;
 
 /**
  * Shown when real-name verification needs the client app and it is not installed. Its result
@@ -19,20 +18,11 @@ public class ExitDialog extends CommonDialog {
     public ExitDialog() {
         setTitle("实名认证");
         setMessage("请安装客户端完成实名认证");
-        setNegativeText("下载客户端");
-        setNegativeListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DeviceUtil.openDownloadPage(getActivity());
-            }
-        });
         setPositiveText("返回游戏");
         setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null) {
-                    callback.onResult(1002, "");
-                }
+                callback.onResult(1002, "");
             }
         });
     }

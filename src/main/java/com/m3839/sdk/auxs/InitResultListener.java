@@ -11,13 +11,13 @@ public class InitResultListener implements EnvCheckListener {
     }
 
     @Override
-    public void onPass() {
+    public void onSuccess() {
         // 10000 marks the end of init and is sent together with whatever result was stored.
         presenter.notifyCallback(10000, "初始化流程结束");
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         // Every environment error is reported as 3002; the original code and message are dropped.
         presenter.notifyCallback(3002, "快爆判断检测弹窗弹出");
     }

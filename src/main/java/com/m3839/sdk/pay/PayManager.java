@@ -19,8 +19,8 @@ public class PayManager extends BaseManager {
     public PayCallback callback;
     public PayConfig config;
     /**
-     * Blocks overlapping payments. startPay sets it, and PayConfigCallback and PayResultCallback
-     * clear it.
+     * Blocks overlapping payments. startPay sets it, and PayConfigCallback, PayResultCallback and
+     * reset clear it.
      */
     public AtomicBoolean paying = new AtomicBoolean(false);
     public PaySession session;
@@ -37,11 +37,12 @@ public class PayManager extends BaseManager {
     }
 
     /**
-     * Clears only activity and callback. paying and session keep their values.
+     * Clears activity and callback, and frees paying so a later startPay is not dropped.
      */
     public void reset() {
         activity = null;
         callback = null;
+        paying.set(false);
     }
 
     /**

@@ -34,7 +34,7 @@ public class PayResult implements Parcelable {
     }
 
     /**
-     * Reads code, message, payInfo, orderId, extra, tradeNo in write order. Changing one side alone
+     * Reads code, message, payInfo, orderId, extra in write order. Changing one side alone
      * misaligns every later field.
      */
     public PayResult(Parcel in) {
@@ -44,7 +44,6 @@ public class PayResult implements Parcelable {
         payInfo = in.readParcelable(PayInfo.class.getClassLoader());
         orderId = in.readString();
         extra = in.readString();
-        tradeNo = in.readString();
     }
 
     @Override
@@ -59,6 +58,5 @@ public class PayResult implements Parcelable {
         dest.writeParcelable(payInfo, flags);
         dest.writeString(orderId);
         dest.writeString(extra);
-        dest.writeString(tradeNo);
     }
 }

@@ -152,8 +152,8 @@ public class PaySession implements PayFlow, PayEventListener {
 
     @Override
     public void onFailure(int code, String message) {
-        // Auth failure logs the user out and shows the login limit dialog. The session callback is
-        // not called on this path.
+        // Auth failure logs the user out and shows the login limit dialog, then ends the attempt
+        // with the server's code.
         dialog.dismiss();
         LoginHelper.logout(activity);
         LoginManager.getInstance().showLoginLimitDialog(message,
@@ -161,6 +161,12 @@ public class PaySession implements PayFlow, PayEventListener {
                 20003,
                 SdkCore.getInstance().getContext().getString(R.string.hykb_common_login_reset),
                 20005);
+
+        PayResult result = new PayResult();
+        result.payInfo = payInfo;
+        result.code = code;
+        result.message = message;
+        notifyResult(this, result);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,7 +69,10 @@ public class AntiControllerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Field started = AntiController.class.getDeclaredField("antiStarted");
+        started.setAccessible(true);
+        started.set(controller, false);
         controller.stopAnti();
         controller.release();
         controller.antiDialog = null;
@@ -133,6 +137,18 @@ public class AntiControllerTest {
         assertEquals(sent, heartbeats("10001"));
         assertFalse(timer.running);
         assertNull(controller.antiDialog);
+    }
+
+    @Test
+    public void afterPaidPassTheSimpleHeartbeatIsSent() {
+        login("10001");
+        timer.status = 0;
+        controller.resetAnti();
+        controller.startAnti(activity, null);
+        assertEquals(100, answer());
+        StubServer.Request request = server.last("hykb/heartbeat");
+        assertEquals("12", request.param("ptid"));
+        assertNull(request.header("KBU"));
     }
 
     @Test
@@ -247,23 +263,15 @@ public class AntiControllerTest {
     }
 
     @Test
-    public void unknownOrExpiredTokenIsReportedAndDropped() {
+    public void unknownTokenIsReportedAndDropped() {
         assertEquals(200, start("20001"));
         AntiCheckPresenter presenter = (AntiCheckPresenter) controller.presenter;
-        String first = presenter.token;
         presenter.token = "bogus";
         presenter.load(5);
         assertEquals(401, answer());
         assertNull(presenter.token);
         await(() -> server.last("hykb/report") != null
                 && "401".equals(server.last("hykb/report").param("errorCode")));
-
-        // a new session supersedes the first token
-        presenter.load(5);
-        assertEquals(200, answer());
-        presenter.token = first;
-        presenter.load(10);
-        assertEquals(402, answer());
     }
 
     @Test

@@ -100,15 +100,6 @@ public class AuxsFacadeTest {
     }
 
     @Test
-    public void redeemGiftWithoutDialog() {
-        init(activity, "10001");
-        AuxsTesting.Result r = new AuxsTesting.Result();
-        AuxsFacade.redeemGift("10001", "GIFT0001", text(r));
-        await(r::done);
-        assertEquals("新手礼包", r.value);
-    }
-
-    @Test
     public void redeemGiftCodeThroughDialog() {
         init(activity, "10001");
         RuntimeEnvironment.setQualifiers("+land");

@@ -8,6 +8,7 @@ import static com.m3839.sdk.auxs.AuxsTesting.await;
 import static com.m3839.sdk.auxs.AuxsTesting.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +104,19 @@ public class AuxsRulesTest {
         // game 10003 requires a linked app that is not installed (102)
         assertEquals("3002:快爆判断检测弹窗弹出", init(activity, "10003"));
         assertEquals("请先安装关联应用", dialog(activity, CommonDialog.class).message);
+    }
+
+    @Test
+    public void boxOnlyGameOffersOnlyExit() {
+        // game 10005 runs only in the game box environment, which is absent here
+        AuxsTesting.Result r = new AuxsTesting.Result();
+        AuxsFacade.init(activity, "10005", 1, confirm(r));
+        await(() -> dialog(activity, CommonDialog.class) != null);
+        CommonDialog exit = dialog(activity, CommonDialog.class);
+        assertEquals("退出游戏", exit.confirmText);
+        exit.confirmView.performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(r.value);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.m3839.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,7 @@ public class HykbPayApiTest {
     @After
     public void tearDown() {
         PayStub.configCode = 1000;
+        HykbPayApi.destroy();
     }
 
     @Test
@@ -100,8 +102,8 @@ public class HykbPayApiTest {
         PaySession session = open(() -> HykbPayApi.payWithStatusCallback(game, info("钻石", 6, "cp1"), listener));
         HykbPayApi.destroy();
         assertNull(MANAGER.activity);
-        click(session.dialog, ResourceIds.ViewIds.iv_pay_close);
-        assertTrue(heard.isEmpty());
+        // A pay after release opens, though the first attempt never ended.
+        assertNotSame(session, open(() -> pay(info("钻石", 6, "cp2"))));
     }
 
     @Test
@@ -134,19 +136,28 @@ public class HykbPayApiTest {
     }
 
     @Test
-    public void configFailuresEndTheAttempt() {
+    public void failuresEndTheAttempt() {
         PayStub.configCode = 2191;
         pay(info("钻石", 6, "cp1"));
         await(() -> heard.size() == 1);
         assertEquals("config refused", ShadowToast.getTextOfLatestToast());
 
-        // Auth failure logs the player out and says so.
+        // Auth failure, on the config or on the order, logs the player out and says so.
         PayStub.configCode = 2003;
         pay(info("钻石", 6, "cp1"));
         await(() -> heard.size() == 2);
-        assertEquals(List.of("2191 config refused", "2003 config refused"), heard);
+        assertEquals("", UserUtil.getUserId());
+        PayStub.configCode = 1000;
+        login("30003");
+        click(open(() -> pay(info("钻石", 6, "cp2"))).dialog, ResourceIds.ViewIds.tv_pay_btn);
+        await(() -> heard.size() == 3);
+        assertEquals(List.of("2191 config refused", "2003 config refused", "2003 login expired"), heard);
         assertEquals("", UserUtil.getUserId());
         assertTrue(game.getFragmentManager().findFragmentByTag("CommonDialog").isAdded());
+
+        // The attempt has ended, so the next pay opens.
+        login("10001");
+        open(() -> pay(info("钻石", 6, "cp3")));
     }
 
     @Test
