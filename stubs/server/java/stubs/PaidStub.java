@@ -33,7 +33,6 @@ public final class PaidStub {
                 // answered with the account left empty
             }
             String reply = "103|" + f[0] + "|" + f[3] + "|" + f[4] + "||1|1";
-            res.contentType = "text/plain; charset=utf-8";
             res.text(Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, key, reply.getBytes(StandardCharsets.UTF_8), 245)));
         });
     }
