@@ -10,9 +10,7 @@ package stubs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -153,9 +151,7 @@ public final class AntiStub {
                 text.append(key).append('=').append(req.header(key)).append('&');
             }
         }
-        byte[] digest = MessageDigest.getInstance("MD5")
-                .digest((text + "key=YOUR_SIGN_KEY").getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest)).equals(req.header("sign"));
+        return StubServer.md5((text + "key=YOUR_SIGN_KEY").getBytes(StandardCharsets.UTF_8)).equals(req.header("sign"));
     }
 
     private static void answer(StubServer.Response res, int code, String message, JSONObject result) throws Exception {

@@ -14,13 +14,8 @@ package stubs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Key;
-import java.security.KeyFactory;
-import java.security.MessageDigest;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -63,7 +58,7 @@ public final class ArchiveStub {
         s.route("v2/save", (req, res) -> {
             Map<String, byte[]> form = multipart(req);
             byte[] file = form.get("file");
-            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file)));
+            String md5 = StubServer.md5(file);
             FILES.put(md5, file);
             int index = Integer.parseInt(new String(form.get("index"), StandardCharsets.UTF_8));
             slots(req, "v2").put(index, new JSONObject().put("index", index)
@@ -104,7 +99,8 @@ public final class ArchiveStub {
 
     /** The v1 request payload. */
     private static JSONObject open(StubServer.Request req) throws Exception {
-        String key = new String(rsa(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(req.param("secret"))), StandardCharsets.UTF_8);
+        String key = new String(StubServer.rsa(Cipher.DECRYPT_MODE, "archive_private.key",
+                Base64.getDecoder().decode(req.param("secret"))), StandardCharsets.UTF_8);
         byte[] payload = aes(Cipher.DECRYPT_MODE, key, Base64.getDecoder().decode(req.param("content")));
         return new JSONObject(new String(payload, StandardCharsets.UTF_8));
     }
@@ -113,17 +109,11 @@ public final class ArchiveStub {
     private static JSONObject seal(String text) throws Exception {
         String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         return new JSONObject()
-                .put("secret", Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, key.getBytes(StandardCharsets.UTF_8))))
+                .put("secret", Base64.getEncoder().encodeToString(
+                        StubServer.rsa(Cipher.ENCRYPT_MODE, "archive_private.key", key.getBytes(StandardCharsets.UTF_8))))
                 .put("content", Base64.getEncoder().encodeToString(aes(Cipher.ENCRYPT_MODE, key, text.getBytes(StandardCharsets.UTF_8))));
     }
 
-    private static byte[] rsa(int mode, byte[] in) throws Exception {
-        Key key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
-                Base64.getDecoder().decode(Files.readAllBytes(StubServer.dataFile("archive_private.key").toPath()))));
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(mode, key);
-        return cipher.doFinal(in);
-    }
 
     private static byte[] aes(int mode, String key, byte[] in) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -17,13 +17,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
 
 public final class StubServer {
 
@@ -142,6 +149,24 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException(name, e);
         }
+    }
+
+    /** Lower-case hex md5, as the SDK's signatures and file names give it. */
+    public static String md5(byte[] data) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+    }
+
+    /** RSA/ECB/PKCS1Padding with the 2048-bit private key kept in stubs/data/keyFile, block by block. */
+    public static byte[] rsa(int mode, String keyFile, byte[] in) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(mode, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                Base64.getDecoder().decode(Files.readAllBytes(dataFile(keyFile).toPath())))));
+        int block = mode == Cipher.ENCRYPT_MODE ? 245 : 256;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < in.length; i += block) {
+            out.write(cipher.doFinal(in, i, Math.min(block, in.length - i)));
+        }
+        return out.toByteArray();
     }
 
     public Request last(String path) {

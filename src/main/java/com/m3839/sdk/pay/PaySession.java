@@ -155,18 +155,25 @@ public class PaySession implements PayFlow, PayEventListener {
         // Auth failure logs the user out and shows the login limit dialog, then ends the attempt
         // with the server's code.
         dialog.dismiss();
-        LoginHelper.logout(activity);
-        LoginManager.getInstance().showLoginLimitDialog(message,
-                SdkCore.getInstance().getContext().getString(R.string.hykb_common_exit),
-                20003,
-                SdkCore.getInstance().getContext().getString(R.string.hykb_common_login_reset),
-                20005);
+        logoutWithLimitDialog(activity, message);
 
         PayResult result = new PayResult();
         result.payInfo = payInfo;
         result.code = code;
         result.message = message;
         notifyResult(this, result);
+    }
+
+    /**
+     * Logs the user out and shows the login limit dialog; the config and order auth failures share it.
+     */
+    static void logoutWithLimitDialog(Activity activity, String message) {
+        LoginHelper.logout(activity);
+        LoginManager.getInstance().showLoginLimitDialog(message,
+                SdkCore.getInstance().getContext().getString(R.string.hykb_common_exit),
+                20003,
+                SdkCore.getInstance().getContext().getString(R.string.hykb_common_login_reset),
+                20005);
     }
 
     @Override
