@@ -17,7 +17,6 @@ import app.core.TextCodec;
 import com.m3839.sdk.anti.callback.AntiCheckListener;
 import com.m3839.sdk.common.util.ClickUtil;
 import com.m3839.sdk.common.util.UserInfoStore;
-import com.m3839.sdk.common.util.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +83,6 @@ public class AntiControllerTest {
 
     private void login(String uid) {
         UserInfoStore.saveSdkToken(activity, TextCodec.encrypt(uid + "|1|login-token"));
-        UserUtil.setUid(null);
     }
 
     /** Logs the player in and starts the session, returning the first answer's code. */
@@ -200,6 +198,16 @@ public class AntiControllerTest {
         assertFalse(dialog.isAttached());
         assertTrue(controller.floatPopup.window.isShowing());
         assertTrue(timer.running && timer.remainingTime >= 89);
+    }
+
+    @Test
+    public void switchedAccountGetsItsOwnAnswer() {
+        assertEquals(203, start("20003"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.antiDialog.switchAccountLayout.performClick();
+        assertEquals("switch;", choices.toString());
+        assertEquals(100, start("10001"));
+        assertEquals("10001", server.last("hykb/heartbeat").param("uid"));
     }
 
     @Test

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** The rules the jobs rest on: the game's ini, init first, features off, network, environment check, gift codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +112,7 @@ public class AuxsRulesTest {
 
     @Test
     public void boxOnlyGameOffersOnlyExit() {
-        // game 10005 runs only in the game box environment, which is absent here
+        // game 10005 runs only in the game box environment, which is absent at first
         AuxsTesting.Result r = new AuxsTesting.Result();
         AuxsFacade.init(activity, "10005", 1, confirm(r));
         await(() -> dialog(activity, CommonDialog.class) != null);
@@ -117,6 +121,17 @@ public class AuxsRulesTest {
         exit.confirmView.performClick();
         assertTrue(activity.isFinishing());
         assertNull(r.value);
+
+        // with the game box installed and running, its environment check passes
+        activity = AuxsTesting.start();
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.xmcy.hykb";
+        shadowOf(activity.getPackageManager()).installPackage(box);
+        ActivityManager.RunningAppProcessInfo running = new ActivityManager.RunningAppProcessInfo();
+        running.processName = box.packageName;
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(running));
+        assertEquals("confirm", init(activity, "10005"));
     }
 
     @Test

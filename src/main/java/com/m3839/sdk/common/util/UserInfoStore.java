@@ -21,6 +21,7 @@ public class UserInfoStore {
     }
 
     public static void saveSdkToken(Context context, String encrypted) {
+        UserUtil.setUid(null);
         prefs(context).edit().putString(KEY_SDK_TOKEN, encrypted).apply();
     }
 

@@ -11,7 +11,7 @@ import app.core.TextCodec;
  * logged in.
  */
 public class UserUtil {
-    /** User id the anti server returned with the last heartbeat. */
+    /** User id the anti server returned with the last heartbeat; a new login drops it. */
     private static String uid;
 
     /** The stored login "id|type|token", decrypted. */

@@ -19,7 +19,6 @@ public class UserUtilTest {
     public void readsTheLoginTheCheckPageStored() {
         Context context = RuntimeEnvironment.getApplication();
         SdkCore.getInstance().init(context);
-        UserUtil.setUid(null); // another test's anti session may have set it
         assertEquals("", UserUtil.getUserId());
         assertEquals(0, UserUtil.getAuthStatus());
 
