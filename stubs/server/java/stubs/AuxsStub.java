@@ -37,7 +37,11 @@ public final class AuxsStub {
         });
         s.route("game/forceSdk/getCheckConfig", (req, res) -> {
             JSONObject game = games.optJSONObject(String.valueOf(req.param("gameId")));
-            res.result(1000, "", game == null ? new JSONObject() : game.getJSONObject("envCheck"));
+            if (game == null) {
+                res.result(2001, "游戏不存在", null);
+            } else {
+                res.result(1000, "", game.getJSONObject("envCheck"));
+            }
         });
         // 113 would mean "activated"; never answered
         s.route("game/forceSdk/check", (req, res) -> res.result(112, "设备未激活", null));

@@ -54,7 +54,8 @@ public class EnvCheckRequestImpl extends BaseTokenModel<EnvCheckController> impl
                     entity.setData(checkConfig);
 
                     JSONObject jsonData = jsonObj.optJSONObject("data");
-                    // Only code 1000 fills the config and calls onSuccess. If data is missing, the
+                    // Only code 1000 fills the config and calls onSuccess; any other code is reported
+                    // as a failure with the server's code and message. If data is missing, the
                     // first read throws and is reported as -1 with the exception message.
                     if (entity.getCode() == 1000) {
                         checkConfig.checkApps =
@@ -69,6 +70,8 @@ public class EnvCheckRequestImpl extends BaseTokenModel<EnvCheckController> impl
                         if (null != callback) {
                             callback.onSuccess(entity);
                         }
+                    } else if (null != callback) {
+                        callback.onFailure(entity.getCode(), entity.getMessage());
                     }
                 } catch (Exception e) {
                     if (null != callback) {

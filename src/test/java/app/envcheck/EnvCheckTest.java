@@ -31,9 +31,22 @@ public class EnvCheckTest {
         cheat.applicationInfo = new ApplicationInfo();
         cheat.applicationInfo.packageName = cheat.packageName;
         shadowOf(activity.getPackageManager()).installPackage(cheat);
-        SdkCore.getInstance().setActivity(activity);
-        SdkCore.getInstance().setGameId("10004");
+        assertEquals("103:存在恶意应用", check(activity, "10004"));
+        CommonDialog dialog = (CommonDialog) activity.getFragmentManager().findFragmentByTag("CommonDialog");
+        assertEquals("检测到变速器，请卸载后再进入游戏", dialog.message);
+        assertEquals("退出游戏", dialog.confirmText);
+    }
 
+    @Test
+    public void serverRefusalReachesListener() throws Exception {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("2001:游戏不存在", check(activity, "99999"));
+    }
+
+    private static String check(Activity activity, String gameId) throws Exception {
+        SdkCore.getInstance().setActivity(activity);
+        SdkCore.getInstance().setGameId(gameId);
         String[] result = new String[1];
         EnvCheckPresenter.getInstance().initView(activity, new EnvCheckListener() {
             public void onSuccess() { result[0] = "pass"; }
@@ -44,9 +57,6 @@ public class EnvCheckTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("103:存在恶意应用", result[0]);
-        CommonDialog dialog = (CommonDialog) activity.getFragmentManager().findFragmentByTag("CommonDialog");
-        assertEquals("检测到变速器，请卸载后再进入游戏", dialog.message);
-        assertEquals("退出游戏", dialog.confirmText);
+        return result[0];
     }
 }

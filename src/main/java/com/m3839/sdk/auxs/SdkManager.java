@@ -105,8 +105,8 @@ public class SdkManager {
             return;
         }
 
-        PageEntry pageEntry = configs.get(pageId);
-        // A page id missing from the map shows a toast and stops.
+        PageEntry pageEntry = configs == null ? null : configs.get(pageId);
+        // A page id missing from the map, or no map before init, shows a toast and stops.
         if (pageEntry == null) {
             ToastUtil.show("游戏未配置");
             return;
