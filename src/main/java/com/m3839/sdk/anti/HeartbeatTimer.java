@@ -52,15 +52,18 @@ public class HeartbeatTimer {
     }
 
     /**
-     * The interval and the paused flag are updated even when the timer is already running. Only
-     * the first call schedules a tick, 800 ms later, so repeated calls do not stack ticks.
+     * The interval and the paused flag are updated even when the timer is already running. The
+     * first call, or a call on a paused timer, schedules a tick 800 ms later in place of any
+     * pending one, so repeated calls do not stack ticks.
      */
     public void start(int interval) {
 
         LogUtil.log(tag, "startHeart isPause" + paused + ",isRunning:" + running);
+        boolean wasPaused = paused;
         paused = false;
         this.interval = interval;
-        if (running) return;
+        if (running && !wasPaused) return;
+        MAIN_HANDLER.removeCallbacks(tickTask);
         MAIN_HANDLER.postDelayed(tickTask, 800);
         running = true;
     }
@@ -72,9 +75,12 @@ public class HeartbeatTimer {
     public void setPaused(boolean paused) {
         LogUtil.log(tag, "setPause isPause:" + paused);
         this.paused = paused;
-        // Unpausing posts a tick at once. Pausing only stops the running tick from reposting
-        // itself.
-        if (!paused) MAIN_HANDLER.post(tickTask);
+        // Unpausing posts a tick at once, in place of any pending one. Pausing only stops the
+        // running tick from reposting itself.
+        if (!paused) {
+            MAIN_HANDLER.removeCallbacks(tickTask);
+            MAIN_HANDLER.post(tickTask);
+        }
     }
 
     public Runnable tickTask = new Runnable() {
