@@ -46,11 +46,10 @@ public class PayManager extends BaseManager {
     }
 
     /**
-     * activity and callback are replaced before any check, even when this call is then rejected.
+     * activity and callback are replaced only once this call starts a payment, so a rejected call
+     * leaves a running payment's caller in place.
      */
     public void startPay(Activity activity, PayInfo info, PayCallback payCallback) {
-        this.activity = activity;
-        this.callback = payCallback;
         // 检查是否存在支付配置文件
         if (!FileUtil.exists(activity, "hykb_pay.ini")) {
             ToastUtil.show("找不到该功能的配置文件，请查看SDK的接入文档");
@@ -69,6 +68,8 @@ public class PayManager extends BaseManager {
 
         // Set before the config request starts, so a second tap during loading is dropped.
         paying.set(true);
+        this.activity = activity;
+        this.callback = payCallback;
         LogUtil.debug(TAG, "PayInfo = " + info.toString());
         payInfo = info;
         configTask = new PayFlowPresenter(this.activity, new PayConfigCallback(this));

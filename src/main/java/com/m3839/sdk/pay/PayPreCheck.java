@@ -74,7 +74,8 @@ public class PayPreCheck {
         // Login is checked last, so a user who is not logged in sees this error only after all
         // field checks pass.
         if (TextUtils.isEmpty(UserUtil.getUserId())) {
-            payCallback.onResult(ErrorBean.notLogin());
+            if (payCallback != null)
+                payCallback.onResult(ErrorBean.notLogin());
             return true;
         }
         return false;

@@ -183,11 +183,14 @@ public class HykbPayApiTest {
     @Test
     public void secondPayWhileOneRunsIsDropped() {
         PaySession session = open(() -> pay(info("钻石", 6, "cp1")));
-        pay(info("金币", 8, "cp2"));
+        List<String> second = new ArrayList<>();
+        idle(Duration.ofSeconds(1));
+        HykbPayApi.payWithLegacyCallback(game, info("金币", 8, "cp2"), (code, message, payInfo) -> second.add(code + " " + message));
         idle(Duration.ofSeconds(1));
         assertSame(session, MANAGER.session);
         click(session.dialog, ResourceIds.ViewIds.iv_pay_close);
         assertEquals(List.of("3001 支付弹窗已关闭"), heard);
+        assertEquals(List.of(), second);
     }
 
     @Test
