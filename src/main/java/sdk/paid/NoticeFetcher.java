@@ -21,11 +21,12 @@ public class NoticeFetcher implements ServerResponseHandler {
      * 解析返回的 JSON，保存其中的 content 与 tips
      */
     public void handle(String result) {
-        // Empty input leaves the saved content and tips untouched. A JSONException is swallowed.
+        // Empty input leaves the saved content and tips untouched, as does a reply with no result
+        // object: the JSONException is swallowed.
         if (!TextUtils.isEmpty(result)) {
             JSONObject res = null;
             try {
-                res = new JSONObject(result).optJSONObject("result");
+                res = new JSONObject(result).getJSONObject("result");
                 SdkCore.getInstance().setNoticeContent(res.optString("content"));
                 SdkCore.getInstance().setNoticeTips(res.optString("tips"));
             } catch (JSONException ingore) { }

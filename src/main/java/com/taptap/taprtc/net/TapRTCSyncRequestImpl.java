@@ -99,8 +99,9 @@ public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
                 throw new TapNetException(ioException[0]);
             }
         }
-        // Any status other than 200 is thrown with its code.
+        // Any status other than 200 is thrown with its code, once the response is closed.
         if (response[0].code() != 200) {
+            response[0].close();
             throw new TapNetException(response[0].code(), response[0].message());
         }
         try {
