@@ -19,30 +19,9 @@ public final class AuxsStub {
     public static void register(StubServer s) throws Exception {
         JSONObject games = StubServer.readJson("auxs.json").getJSONObject("games");
         Set<String> used = ConcurrentHashMap.newKeySet();
-        s.route("game/forceSdk/config", (req, res) -> {
-            JSONObject game = games.optJSONObject(String.valueOf(req.param("gameId")));
-            if (game == null) {
-                res.result(2001, "游戏不存在", null);
-            } else {
-                res.result(1000, "ok", game.getJSONObject("config"));
-            }
-        });
-        s.route("game/forceSdk/pageTurn", (req, res) -> {
-            JSONObject game = games.optJSONObject(String.valueOf(req.param("gameId")));
-            if (game == null) {
-                res.result(2001, "游戏不存在", null);
-            } else {
-                res.result(1000, "", game.getJSONObject("pages"));
-            }
-        });
-        s.route("game/forceSdk/getCheckConfig", (req, res) -> {
-            JSONObject game = games.optJSONObject(String.valueOf(req.param("gameId")));
-            if (game == null) {
-                res.result(2001, "游戏不存在", null);
-            } else {
-                res.result(1000, "", game.getJSONObject("envCheck"));
-            }
-        });
+        s.route("game/forceSdk/config", (req, res) -> answerGame(games, req, res, "config", "ok"));
+        s.route("game/forceSdk/pageTurn", (req, res) -> answerGame(games, req, res, "pages", ""));
+        s.route("game/forceSdk/getCheckConfig", (req, res) -> answerGame(games, req, res, "envCheck", ""));
         // 113 would mean "activated"; never answered
         s.route("game/forceSdk/check", (req, res) -> res.result(112, "设备未激活", null));
         s.route("game/forceSdk/checkCode", (req, res) -> {
@@ -61,5 +40,16 @@ public final class AuxsStub {
                 res.result(100, "兑换成功", new JSONObject().put("giftbag_name", name));
             }
         });
+    }
+
+    /** Answers the game's entry under key, or 2001 for a game that auxs.json does not hold. */
+    private static void answerGame(JSONObject games, StubServer.Request req, StubServer.Response res,
+                                   String key, String msg) throws Exception {
+        JSONObject game = games.optJSONObject(String.valueOf(req.param("gameId")));
+        if (game == null) {
+            res.result(2001, "游戏不存在", null);
+        } else {
+            res.result(1000, msg, game.getJSONObject(key));
+        }
     }
 }
