@@ -17,7 +17,7 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.loadingDialog.show(dialog.getActivity(), dialog.pointView, dialog.codeInput);
+        dialog.digitKeyboard.show(dialog.getActivity(), dialog.pointView, dialog.codeInput);
     }
 
 }

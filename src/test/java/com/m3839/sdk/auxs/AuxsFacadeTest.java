@@ -111,7 +111,7 @@ public class AuxsFacadeTest {
         assertFalse(d.codeInput.isFocusable());
         shadowOf(Looper.getMainLooper()).idle();
         d.codeInput.performClick();
-        assertTrue(d.loadingDialog.window.isShowing());
+        assertTrue(d.digitKeyboard.window.isShowing());
         d.codeInput.setText("GIFT0002");
         d.submitButton.performClick();
         await(r::done);

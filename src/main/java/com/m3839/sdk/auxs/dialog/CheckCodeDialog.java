@@ -17,13 +17,13 @@ import com.m3839.sdk.auxs.LinkOpenClickListener;
 import com.m3839.sdk.auxs.ResourceIds;
 import com.m3839.sdk.auxs.SubmitClickListener;
 import com.m3839.sdk.common.util.InputFilters;
-import com.m3839.sdk.common.view.loading.LoadingDialog;
+import com.m3839.sdk.common.view.loading.DigitKeyboard;
 
 /**
  * Code entry dialog; mode and giftInfo must be set before initView, which reads both.
  */
 public class CheckCodeDialog extends BaseDialog {
-    public LoadingDialog loadingDialog;
+    public DigitKeyboard digitKeyboard;
     public int mode;
     public ImageView closeButton;
     public TextView titleView;
@@ -71,13 +71,13 @@ public class CheckCodeDialog extends BaseDialog {
         submitButton = (TextView) findView(ResourceIds.ViewIds.hykb_btn_submit);
         linkView = (TextView) findView(ResourceIds.ViewIds.hykb_tv_link);
         pointView = findView(ResourceIds.ViewIds.view_point);
-        // A loading dialog is always created; with orientation 0 it is replaced by a second one.
-        loadingDialog = new LoadingDialog(getActivity());
+        // A digit keyboard is always created; with orientation 0 it is replaced by a second one.
+        digitKeyboard = new DigitKeyboard(getActivity());
 
         // With orientation 0 the field does not take focus; the click handler set below handles
         // taps instead.
         if (SdkCore.getInstance().getOrientation() == 0) {
-            loadingDialog = new LoadingDialog(getActivity());
+            digitKeyboard = new DigitKeyboard(getActivity());
             // 输入框不获取焦点，避免自动弹出键盘
             codeInput.setFocusable(false);
             // Keeps the keyboard out of full-screen extract mode.

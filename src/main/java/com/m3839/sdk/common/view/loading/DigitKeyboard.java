@@ -15,12 +15,12 @@ import app.core.R;
  * On-screen digit keyboard (hykb_digit_keyboard) shown below an anchor. Each digit key appends
  * to the target field; the delete key removes its last character.
  */
-public class LoadingDialog {
+public class DigitKeyboard {
     public final Activity activity;
     public EditText target;
     public PopupWindow window;
 
-    public LoadingDialog(Activity activity) {
+    public DigitKeyboard(Activity activity) {
         this.activity = activity;
     }
 
