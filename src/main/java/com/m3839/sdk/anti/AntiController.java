@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.SdkCore;
-import app.core.dialog.LoadingDialog;
+import app.core.dialog.RealNameExitDialog;
 import com.m3839.sdk.anti.callback.AntiCheckListener;
 import com.m3839.sdk.anti.callback.ResultListener;
 import com.m3839.sdk.common.bean.PopLinkInfo;
@@ -357,15 +357,15 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         floatPopup.show();
     }
 
-    public LoadingDialog loadingDialog;
+    public RealNameExitDialog realNameExitDialog;
     private void showIdCardDialog() {
         ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
                 // Built once and reused. Its button exits the game and disables anti checks.
-                if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog();
-                    loadingDialog.setButtonListener(new View.OnClickListener() {
+                if (realNameExitDialog == null) {
+                    realNameExitDialog = new RealNameExitDialog();
+                    realNameExitDialog.setButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (antiCallback != null) {
@@ -376,7 +376,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
                         }
                     });
                 }
-                loadingDialog.show(activity);
+                realNameExitDialog.show(activity);
             }
         });
     }

@@ -76,7 +76,7 @@ public class AntiControllerTest {
         controller.release();
         controller.antiDialog = null;
         controller.exitDialog = null;
-        controller.loadingDialog = null;
+        controller.realNameExitDialog = null;
         controller.floatPopup = null;
         timer.tasks.clear();
     }
@@ -263,9 +263,9 @@ public class AntiControllerTest {
         int sent = heartbeats("20001");
         login("20001");
         controller.start(activity, listener);
-        await(() -> controller.loadingDialog != null && controller.loadingDialog.isAttached());
+        await(() -> controller.realNameExitDialog != null && controller.realNameExitDialog.isAttached());
         assertEquals(sent + 3, heartbeats("20001"));
-        controller.loadingDialog.confirmView.performClick();
+        controller.realNameExitDialog.confirmView.performClick();
         assertEquals("exit;", choices.toString());
         assertTrue(activity.isFinishing());
     }
