@@ -2,7 +2,7 @@ package com.m3839.sdk.auxs.dialog;
 
 import android.widget.TextView;
 
-import app.core.dialog.BaseDialogFragment;
+import app.core.dialog.BaseUpdateDialog;
 
 import com.m3839.sdk.auxs.ResourceIds;
 import com.m3839.sdk.auxs.UpdateInfo;
@@ -11,7 +11,7 @@ import com.m3839.sdk.auxs.UpdateInfo;
  * Holds a listener and a presenter for subclasses; both are null until assigned.
  * 版本更新弹框: 左按钮打开链接, 右按钮继续
  */
-public class CheckCodeDialogBase extends BaseDialogFragment {
+public class CheckCodeDialogBase extends BaseUpdateDialog {
     public ActionListener listener;
     public UpdateInfo presenter;
 

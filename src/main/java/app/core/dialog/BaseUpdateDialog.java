@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Update prompt: a CommonDialog whose left button opens the link and whose right button goes on.
  */
-public class BaseDialogFragment extends CommonDialog {
+public class BaseUpdateDialog extends CommonDialog {
     public void setLinkListener(View.OnClickListener listener) {
         setLeftClickListener(listener);
     }
