@@ -62,15 +62,15 @@ public class TextCodec {
     }
 
     /**
-     * AES/CBC/PKCS5Padding with key (16 characters) as the key and the first 16 bytes of key2 as
+     * AES/CBC/PKCS5Padding with key (16 characters) as the key and the first 16 bytes of iv as
      * the IV; the cipher text is Base64.
      */
-    public static String encrypt(String key, String key2, String plain) {
-        return Base64.encodeToString(aes(Cipher.ENCRYPT_MODE, key, key2, plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    public static String encrypt(String key, String iv, String plain) {
+        return Base64.encodeToString(aes(Cipher.ENCRYPT_MODE, key, iv, plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
-    public static String decrypt(String key, String key2, String cipherText) {
-        return new String(aes(Cipher.DECRYPT_MODE, key, key2, bytes(cipherText)), StandardCharsets.UTF_8);
+    public static String decrypt(String key, String iv, String cipherText) {
+        return new String(aes(Cipher.DECRYPT_MODE, key, iv, bytes(cipherText)), StandardCharsets.UTF_8);
     }
 
     /** Hides a value kept on the device (Base64 of the reversed text); decrypt(String) undoes it. */
@@ -97,11 +97,11 @@ public class TextCodec {
         return Base64.decode(base64.replaceAll("\\s", ""), Base64.DEFAULT);
     }
 
-    private static byte[] aes(int mode, String key, String key2, byte[] data) {
+    private static byte[] aes(int mode, String key, String iv, byte[] data) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(Arrays.copyOf(key2.getBytes(StandardCharsets.UTF_8), 16)));
+                    new IvParameterSpec(Arrays.copyOf(iv.getBytes(StandardCharsets.UTF_8), 16)));
             return cipher.doFinal(data);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
