@@ -5,9 +5,9 @@ import java.util.Map;
 import app.core.callback.ResponseCallback;
 
 public class DataLoadListener implements ResponseCallback {
-    public final GiftCodePresenter2 presenter;
+    public final PageTurnPresenter presenter;
 
-    public DataLoadListener(GiftCodePresenter2 presenter) {
+    public DataLoadListener(PageTurnPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -18,21 +18,21 @@ public class PageTurnFlow implements Flow {
      * Holds -1 until SdkManager.openChannelLink sets it before calling start.
      */
     public int pageType = -1;
-    public final SimpleResultCallback task;
+    public final SimpleResultCallback presenter;
     public final DataCallback<PageInfoResult> callback;
 
     public PageTurnFlow(DataCallback<PageInfoResult> callback) {
         this.callback = callback;
-        // start casts this presenter to GiftCodePresenter2 and its model to ForceSdkConfig, so
+        // start casts this presenter to PageTurnPresenter and its model to ForceSdkConfig, so
         // both types must hold.
-        task = new GiftCodePresenter2(this);
+        presenter = new PageTurnPresenter(this);
     }
 
 
     @Override
     public void start() {
-        GiftCodePresenter2 presenter = (GiftCodePresenter2) task;
-        GiftBagView model = presenter.view;
+        PageTurnPresenter presenter = (PageTurnPresenter) this.presenter;
+        GiftBagView model = presenter.model;
         DataLoadListener resultListener = new DataLoadListener(presenter);
         ForceSdkConfig config = (ForceSdkConfig) model;
         HttpClient httpClient = HttpManager.getInstance().getHttpClient();
