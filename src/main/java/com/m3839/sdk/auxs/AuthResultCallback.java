@@ -29,11 +29,11 @@ public class AuthResultCallback implements DataCallback {
                 manager.giftInfo = giftInfo;
                 // User info is built only when activation state is 1 and the info is not empty.
                 if (activationInfo.state == 1 && !activationInfo.hasNoContent()) {
-                    manager.pluginListener = new UserInfo(activationInfo.popContent, activationInfo.giftCodeLink,
+                    manager.userInfo = new UserInfo(activationInfo.popContent, activationInfo.giftCodeLink,
                             activationInfo.btnKbLink, activationInfo.btnDesc, activationInfo.popContent);
                 }
                 if (!giftInfo.hasNoContent()) {
-                    manager.pluginHelper = new SessionInfo(giftInfo.popContent, giftInfo.giftCodeLink,
+                    manager.sessionInfo = new SessionInfo(giftInfo.popContent, giftInfo.giftCodeLink,
                             giftInfo.btnKbLink, giftInfo.btnDesc, giftInfo.popContent);
                 }
             }

@@ -176,15 +176,15 @@ public class AuxsFacade {
     }
 
     public static UserInfo getUserInfo() {
-        // This is the manager's pluginListener, which AuthResultCallback fills from the activation
+        // This is the manager's userInfo, which AuthResultCallback fills from the activation
         // code config.
-        return SdkManager.Holder.INSTANCE.pluginListener;
+        return SdkManager.Holder.INSTANCE.userInfo;
     }
 
     public static SessionInfo getSessionInfo() {
-        // This is the manager's pluginHelper, which AuthResultCallback fills from the gift code
+        // This is the manager's sessionInfo, which AuthResultCallback fills from the gift code
         // config.
-        return SdkManager.Holder.INSTANCE.pluginHelper;
+        return SdkManager.Holder.INSTANCE.sessionInfo;
     }
 
     /**

@@ -31,7 +31,7 @@ public class SdkManager {
     public ActivationFlow giftFlow;
     public ActivationFlow activationFlow;
     public DataCallback<ConfigPayload> initCallback;
-    public DataCallback<String> gameFlowCallback;
+    public DataCallback<String> giftResultCallback;
     public DataCallback<String> activationResultCallback;
     public DataCallback<PageInfoResult> configCallback;
     public PageTurnFlow pageTurnFlow;
@@ -42,8 +42,8 @@ public class SdkManager {
     public GiftCodeInfo activationInfo;
     public GiftCodeInfo giftInfo;
     public boolean initialized = false;
-    public UserInfo pluginListener;
-    public SessionInfo pluginHelper;
+    public UserInfo userInfo;
+    public SessionInfo sessionInfo;
 
     /**
      * 静态内部类单例实现
@@ -171,8 +171,8 @@ public class SdkManager {
         initFlow = new AuthInitFlow(this.activity, initCallback);
         // Gift and activation each get their own LoginDialogController and bridge, so each result
         // reaches its matching callback.
-        gameFlowCallback = new GiftResultBridge(this);
-        giftFlow = new LoginDialogController(this.activity, gameFlowCallback);
+        giftResultCallback = new GiftResultBridge(this);
+        giftFlow = new LoginDialogController(this.activity, giftResultCallback);
         activationResultCallback = new ActivationResultBridge(this);
         activationFlow = new LoginDialogController(this.activity, activationResultCallback);
         configCallback = new ConfigResultHandler(this);

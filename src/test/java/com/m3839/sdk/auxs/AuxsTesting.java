@@ -24,8 +24,8 @@ final class AuxsTesting {
         SdkManager m = SdkManager.Holder.INSTANCE;
         m.initialized = false;
         m.configs = null;
-        m.pluginListener = null;
-        m.pluginHelper = null;
+        m.userInfo = null;
+        m.sessionInfo = null;
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
