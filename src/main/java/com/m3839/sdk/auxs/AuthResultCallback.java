@@ -21,19 +21,18 @@ public class AuthResultCallback implements DataCallback {
         ConfigPayload payload = (ConfigPayload) data;
         // A null payload leaves the manager uninitialized, but authCallback is still called.
         if (payload != null) {
-            SdkManager manager = controller;
             GiftCodeInfo activationInfo = payload.activationInfo;
             GiftCodeInfo giftInfo = payload.giftInfo;
             if (activationInfo != null && giftInfo != null) {
-                manager.activationInfo = activationInfo;
-                manager.giftInfo = giftInfo;
+                controller.activationInfo = activationInfo;
+                controller.giftInfo = giftInfo;
                 // User info is built only when activation state is 1 and the info is not empty.
                 if (activationInfo.state == 1 && !activationInfo.hasNoContent()) {
-                    manager.userInfo = new UserInfo(activationInfo.popContent, activationInfo.giftCodeLink,
+                    controller.userInfo = new UserInfo(activationInfo.popContent, activationInfo.giftCodeLink,
                             activationInfo.btnKbLink, activationInfo.btnDesc, activationInfo.popContent);
                 }
                 if (!giftInfo.hasNoContent()) {
-                    manager.sessionInfo = new SessionInfo(giftInfo.popContent, giftInfo.giftCodeLink,
+                    controller.sessionInfo = new SessionInfo(giftInfo.popContent, giftInfo.giftCodeLink,
                             giftInfo.btnKbLink, giftInfo.btnDesc, giftInfo.popContent);
                 }
             }
