@@ -108,10 +108,10 @@ public class AuthInitFlow implements Flow, CodeView {
             return;
         }
         CheckCodeDialogBase dialog = new CheckCodeDialogBase();
-        dialog.presenter = updateInfo;
+        dialog.updateInfo = updateInfo;
         dialog.setContent(updateInfo.popContent);
-        dialog.setLeftText(dialog.presenter.btnLeftDesc);
-        dialog.setRightText(dialog.presenter.btnRightDesc);
+        dialog.setLeftText(dialog.updateInfo.btnLeftDesc);
+        dialog.setRightText(dialog.updateInfo.btnRightDesc);
         dialog.setLinkListener(new LinkClickListener(dialog));
         dialog.setRightListener(new RetryClickListener(dialog));
         // RetryClickListener casts this listener to OwnerAdapter to reach this flow, so it must

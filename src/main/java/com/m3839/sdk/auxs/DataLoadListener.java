@@ -19,7 +19,7 @@ public class DataLoadListener implements ResponseCallback {
         // silently.
         if (presenter.page != null && presenter.page.callback != null) {
             presenter.page.callback.onResult(
-                    new PageInfoResult(presenter.page.pageType, params),
+                    new PageInfoResult(presenter.page.pageId, params),
                     10001, "加载快爆游戏数据成功"
             );
         }

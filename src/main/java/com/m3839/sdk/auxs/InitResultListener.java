@@ -4,21 +4,21 @@ import app.envcheck.listener.EnvCheckListener;
 
 public class InitResultListener implements EnvCheckListener {
 
-    public final AuthInitFlow presenter;
+    public final AuthInitFlow flow;
 
-    public InitResultListener(AuthInitFlow presenter) {
-        this.presenter = presenter;
+    public InitResultListener(AuthInitFlow flow) {
+        this.flow = flow;
     }
 
     @Override
     public void onSuccess() {
         // 10000 marks the end of init and is sent together with whatever result was stored.
-        presenter.notifyCallback(10000, "初始化流程结束");
+        flow.notifyCallback(10000, "初始化流程结束");
     }
 
     @Override
     public void onFailure(int code, String msg) {
         // Every environment error is reported as 3002; the original code and message are dropped.
-        presenter.notifyCallback(3002, "快爆判断检测弹窗弹出");
+        flow.notifyCallback(3002, "快爆判断检测弹窗弹出");
     }
 }

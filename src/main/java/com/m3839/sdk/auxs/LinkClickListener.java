@@ -26,10 +26,10 @@ public class LinkClickListener implements View.OnClickListener {
         // The app link is tried first, and only when it is non-empty and a browser is available.
         // Any exception from parsing or starting it falls through to the web link and its default
         // address.
-        if (!TextUtils.isEmpty(dialog.presenter.btnRightKbLink)
+        if (!TextUtils.isEmpty(dialog.updateInfo.btnRightKbLink)
                 && DeviceUtil.isBrowserAvailable(dialog.getActivity())) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dialog.presenter.btnRightKbLink));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dialog.updateInfo.btnRightKbLink));
                 dialog.getActivity().startActivity(intent);
                 return;
             } catch (Exception ignored) {
@@ -37,6 +37,6 @@ public class LinkClickListener implements View.OnClickListener {
             }
         }
         // 打开网页链接
-        IntentUtil.openUrl(dialog.getActivity(), dialog.presenter.btnRightLink, "http://www.gamecenter.example");
+        IntentUtil.openUrl(dialog.getActivity(), dialog.updateInfo.btnRightLink, "http://www.gamecenter.example");
     }
 }

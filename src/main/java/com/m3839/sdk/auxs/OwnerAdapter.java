@@ -9,8 +9,8 @@ public class OwnerAdapter implements CheckCodeDialogBase.ActionListener {
 
     public final AuthInitFlow owner;
 
-    public OwnerAdapter(AuthInitFlow activityViewModel) {
-        this.owner = activityViewModel;
+    public OwnerAdapter(AuthInitFlow owner) {
+        this.owner = owner;
     }
 
 }

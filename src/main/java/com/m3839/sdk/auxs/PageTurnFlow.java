@@ -17,7 +17,7 @@ public class PageTurnFlow implements Flow {
     /**
      * Holds -1 until SdkManager.openChannelLink sets it before calling start.
      */
-    public int pageType = -1;
+    public int pageId = -1;
     public final SimpleResultCallback presenter;
     public final DataCallback<PageInfoResult> callback;
 

@@ -24,7 +24,7 @@ public class RetryClickListener implements View.OnClickListener {
         }
         // State 2 closes the dialog and opens network settings. Any other state resumes the
         // environment check, which needs the listener to be an OwnerAdapter.
-        if (dialog.presenter.state == 2) {
+        if (dialog.updateInfo.state == 2) {
             dialog.dismiss();
             DeviceUtil.openNetworkSettings(dialog.getActivity());
         } else {

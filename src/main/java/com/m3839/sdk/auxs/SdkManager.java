@@ -100,7 +100,7 @@ public class SdkManager {
         // Configs are loaded lazily here, as in openCustomerService. The requested page id is kept
         // on the flow until the reply arrives.
         if (pageTurnFlow != null && configs == null) {
-            pageTurnFlow.pageType = pageId;
+            pageTurnFlow.pageId = pageId;
             pageTurnFlow.start();
             return;
         }

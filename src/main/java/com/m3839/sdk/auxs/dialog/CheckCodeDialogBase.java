@@ -8,12 +8,12 @@ import com.m3839.sdk.auxs.ResourceIds;
 import com.m3839.sdk.auxs.UpdateInfo;
 
 /**
- * Holds a listener and a presenter for subclasses; both are null until assigned.
+ * Holds a listener and the update info; both are null until assigned.
  * 版本更新弹框: 左按钮打开链接, 右按钮继续
  */
 public class CheckCodeDialogBase extends BaseUpdateDialog {
     public ActionListener listener;
-    public UpdateInfo presenter;
+    public UpdateInfo updateInfo;
 
     public interface ActionListener {
 
