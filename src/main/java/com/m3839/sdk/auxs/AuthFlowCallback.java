@@ -2,6 +2,7 @@ package com.m3839.sdk.auxs;
 
 import app.core.dialog.CommonDialog;
 import app.core.callback.ResponseCallback;
+import app.core.http.client.DefaultHttpClient;
 import com.m3839.sdk.common.util.DeviceUtil;
 
 public class AuthFlowCallback implements ResponseCallback {
@@ -44,7 +45,7 @@ public class AuthFlowCallback implements ResponseCallback {
         AuthInitFlow view = ((AuthInitFlow) owner.view);
         // Code -4000 reopens the network dialog instead of reporting. Other codes go to the
         // callback with whatever result was stored, which may be null.
-        if (code == -4000) {
+        if (code == DefaultHttpClient.NETWORK_ERROR) {
             view.showNetworkErrorDialog();
             return;
         }

@@ -1,7 +1,9 @@
 package com.m3839.sdk.auxs.dialog;
 
+import android.content.pm.ActivityInfo;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,7 +54,7 @@ public class CheckCodeDialog extends BaseDialog {
 
     @Override
     public int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -71,12 +73,12 @@ public class CheckCodeDialog extends BaseDialog {
         submitButton = (TextView) findView(ResourceIds.ViewIds.hykb_btn_submit);
         linkView = (TextView) findView(ResourceIds.ViewIds.hykb_tv_link);
         pointView = findView(ResourceIds.ViewIds.view_point);
-        // A digit keyboard is always created; with orientation 0 it is replaced by a second one.
+        // A digit keyboard is always created; in landscape it is replaced by a second one.
         digitKeyboard = new DigitKeyboard(getActivity());
 
-        // With orientation 0 the field does not take focus; the click handler set below handles
+        // In landscape the field does not take focus; the click handler set below handles
         // taps instead.
-        if (SdkCore.getInstance().getOrientation() == 0) {
+        if (SdkCore.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             digitKeyboard = new DigitKeyboard(getActivity());
             // 输入框不获取焦点，避免自动弹出键盘
             codeInput.setFocusable(false);
@@ -115,7 +117,7 @@ public class CheckCodeDialog extends BaseDialog {
         closeButton.setOnClickListener(new DismissClickListener(this));
 
         // Matches the focus choice above: the unfocusable field needs its own click handler.
-        if (SdkCore.getInstance().getOrientation() == 0) {
+        if (SdkCore.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             codeInput.setOnClickListener(new ActionClickListener(this));
         } else {
             codeInput.setOnClickListener(null);
