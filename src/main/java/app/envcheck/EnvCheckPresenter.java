@@ -46,9 +46,8 @@ public class EnvCheckPresenter extends BaseView implements EnvCheckView {
         listener = envCheckListener;
 
         // 获取配置文件
-        EnvCheckControllerImpl impl = (EnvCheckControllerImpl) controller;
         // This cast requires controller to remain an EnvCheckControllerImpl.
-        impl.startCheck();
+        ((EnvCheckControllerImpl) controller).startCheck();
     }
 
     @Override
