@@ -59,8 +59,7 @@ public class AlipayPlatformPayer implements PlatformPayer {
                     default:
                         message = "";
                 }
-                ((PayPlatformResultHandler) payResultHandler)
-                        .onPayResult(success, resultStatus, message);
+                payResultHandler.onPayResult(success, resultStatus, message);
             }
         };
 

@@ -28,7 +28,7 @@ public class ConfigLoadCallback implements ResponseCallback<PayConfigResponse> {
             case 1000: {
                 Callback<PayConfig> callback = ((PayFlowPresenter)module.owner).callback;
                 if (callback != null) {
-                    callback.onCallback((PayConfig) response.getData(), 41000, "支付配置加载成功");
+                    callback.onCallback(response.getData(), 41000, "支付配置加载成功");
                 }
                 break;
             }

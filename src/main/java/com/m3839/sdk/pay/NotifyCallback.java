@@ -17,12 +17,11 @@ public class NotifyCallback implements ResponseCallback<ResultBean> {
     }
 
     /**
-     * The owner must be a PayPlatformHandler or the cast throws. Server replies and transport
-     * failures reach the same onPayResult, told apart only by code.
+     * Server replies and transport failures reach the same onPayResult, told apart only by code.
      */
     @Override
     public void onResponse(ResultBean response) {
-        ((PayPlatformHandler) reporter.owner).onPayResult(
+        reporter.owner.onPayResult(
                 response.getCode(),
                 response.getMessage()
         );
@@ -30,7 +29,7 @@ public class NotifyCallback implements ResponseCallback<ResultBean> {
 
     @Override
     public void onFailure(int appCode, String appMessage) {
-        ((PayPlatformHandler) reporter.owner).onPayResult(
+        reporter.owner.onPayResult(
                 appCode,
                 appMessage
         );

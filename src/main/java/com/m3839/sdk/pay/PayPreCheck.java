@@ -9,7 +9,6 @@ import com.m3839.sdk.common.util.NetworkUtil;
 import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.common.util.UserUtil;
 
-import com.m3839.sdk.pay.ResourceIds;
 import app.core.SdkCore;
 
 /**

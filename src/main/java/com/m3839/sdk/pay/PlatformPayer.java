@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface PlatformPayer {
     /**
-     * Both payers shown cast payResultHandler to PayPlatformResultHandler to report the outcome.
+     * The payer reports the outcome to payResultHandler.
      */
     void payOrder(Activity activity, PayOrder payOrder, PayHandler payResultHandler);
 }

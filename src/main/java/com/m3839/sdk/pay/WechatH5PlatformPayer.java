@@ -21,7 +21,7 @@ public class WechatH5PlatformPayer implements PlatformPayer {
         }
 
         //微信H5不等待支付结果，直接返回订单已提交
-        ((PayPlatformResultHandler)payResultHandler).onPayResult(false
+        payResultHandler.onPayResult(false
                 , "9001"
                 , "订单已提交，等待处理中");
     }

@@ -64,10 +64,9 @@ public class PayChannelDialog extends BaseDialog {
     public void initData() {
         super.initData();
 
-        // payHandler must be a PayPlatformHandler or the cast throws; it receives the root view
-        // before any child view is looked up.
+        // payHandler receives the root view before any child view is looked up.
         if (payHandler != null) {
-            ((PayPlatformHandler) payHandler).bindView(rootView);
+            payHandler.bindView(rootView);
         }
 
         final ImageView closeView = (ImageView) findView(ResourceIds.ViewIds.iv_pay_close);
