@@ -29,8 +29,6 @@ public class AlipayPlatformPayer implements PlatformPayer {
                 for (String key : result.keySet()) {
                     if (TextUtils.equals(key, "resultStatus")) {
                         resultStatus = result.get(key);
-                    } else if (TextUtils.equals(key, "result") || TextUtils.equals(key, "memo")) {
-                        String tmp = result.get(key);
                     }
                 }
 
