@@ -23,7 +23,7 @@ public class ChannelCallbackAdapter implements PayRetryDialog.PayPageListener {
      */
     @Override
     public void onPay(PayRetryDialog dialog) {
-        ((PayPresenter) listener.session.statusHandler).requestPay(dialog.payInfo, dialog.payHandler.channel);
+        listener.session.presenter.requestPay(dialog.payInfo, dialog.payHandler.channel);
     }
 
     @Override

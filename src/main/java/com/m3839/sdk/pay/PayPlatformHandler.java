@@ -23,7 +23,7 @@ public class PayPlatformHandler implements PayOrderContract, PayOwner {
     public final PayInfo payInfo;
     public final PayResultCallback statusCallback;
     public final OrderQueryApi orderApi = new DefaultPayReporter();
-    public PayNotifyApi state;// 支付状态处理器
+    public PayPresenter presenter;// 支付状态处理器
     public String orderId, channel, tradeNo;
     public PlatformPayer platformPayer;
     public boolean destroyed, paying, polling, needOrderQuery, isFromBackground;

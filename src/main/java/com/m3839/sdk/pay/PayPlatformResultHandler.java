@@ -39,7 +39,7 @@ public class PayPlatformResultHandler implements PayHandler{
                 }else{
                     msg = resultInfo;
                 }
-                ((PayPresenter) payFlow.state).notifyServer(payFlow.orderId,msg);
+                payFlow.presenter.notifyServer(payFlow.orderId,msg);
 
             }
         });

@@ -26,7 +26,7 @@ public class PaySession implements PayFlow, PayEventListener {
      * result.
      */
     public final Activity activity;
-    public final PayNotifyApi statusHandler;// 支付状态处理器
+    public final PayPresenter presenter;// 支付状态处理器
     public final PayPlatformHandler payHandler;//平台处理器
     /**
      * This is built in the field initializer, so it already exists when the constructor passes it
@@ -70,9 +70,9 @@ public class PaySession implements PayFlow, PayEventListener {
         this.payInfo = payInfo;
         this.config = config;
         this.callback = callback;
-        this.statusHandler = new PayPresenter(this);
+        this.presenter = new PayPresenter(this);
         this.payHandler = new PayPlatformHandler(activity, payInfo, statusCallback);
-        this.payHandler.state = statusHandler;
+        this.payHandler.presenter = presenter;
     }
 
     /**

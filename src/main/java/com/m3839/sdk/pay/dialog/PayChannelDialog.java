@@ -26,7 +26,6 @@ import com.m3839.sdk.pay.PayFlowListener;
 import com.m3839.sdk.pay.PayInfo;
 import com.m3839.sdk.pay.PayOrderContract;
 import com.m3839.sdk.pay.PayPlatformHandler;
-import com.m3839.sdk.pay.PayPresenter;
 import com.m3839.sdk.pay.PayRecord;
 import com.m3839.sdk.pay.PayResult;
 import com.m3839.sdk.pay.PaySession;
@@ -174,13 +173,12 @@ public class PayChannelDialog extends BaseDialog {
                     PayChannelListener listener = channelListener;
                     if (listener != null) {
                         PayInfo info = payInfo;
-                        // channelListener must be a PayFlowListener and its session presenter a
-                        // PayPresenter, or the casts throw. Without a non-empty token or a
-                        // payInfo, nothing is requested.
+                        // channelListener must be a PayFlowListener, or the cast throws. Without a
+                        // non-empty token or a payInfo, nothing is requested.
                         PayFlowListener flowListener = (PayFlowListener) listener;
                         // 已登录时才发起支付请求
                         if (!TextUtils.isEmpty(UserUtil.getToken()) && info != null) {
-                            ((PayPresenter) flowListener.session.statusHandler).requestPay(info, channel.state);
+                            flowListener.session.presenter.requestPay(info, channel.state);
                         }
                     }
                 }
