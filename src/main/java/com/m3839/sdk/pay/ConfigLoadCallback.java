@@ -19,21 +19,21 @@ public class ConfigLoadCallback implements ResponseCallback<PayConfigResponse> {
     @Override
     public void onResponse(PayConfigResponse response) {
         // A response that arrives after the activity finishes is dropped, and no callback runs.
-        if (((PayFlowPresenter)module.owner).activity.isFinishing()) {
+        if (module.owner.activity.isFinishing()) {
             return;
         }
 
         // Code 1000 passes the config on with code 41000. 2003 goes to the auth failure path.
         switch (response.getCode()) {
             case 1000: {
-                Callback<PayConfig> callback = ((PayFlowPresenter)module.owner).callback;
+                Callback<PayConfig> callback = module.owner.callback;
                 if (callback != null) {
                     callback.onCallback(response.getData(), 41000, "支付配置加载成功");
                 }
                 break;
             }
             case 2003:
-                ((PayFlowPresenter)module.owner).onFailure(response.getCode(), response.getMessage());
+                module.owner.onFailure(response.getCode(), response.getMessage());
                 break;
             // There is no break here: 2102 and 2191 show the server message as a toast, then fall
             // through to notifyFailure like any other code.
@@ -41,7 +41,7 @@ public class ConfigLoadCallback implements ResponseCallback<PayConfigResponse> {
             case 2191:
                 ToastUtil.show(response.getMessage());
             default:
-                ((PayFlowPresenter)module.owner).notifyFailure(response.getCode(), response.getMessage());
+                module.owner.notifyFailure(response.getCode(), response.getMessage());
                 break;
         }
     }
@@ -50,11 +50,11 @@ public class ConfigLoadCallback implements ResponseCallback<PayConfigResponse> {
     public void onFailure(int appCode, String appMessage) {
         // A transport failure passes a null config, which PayConfigCallback treats as a failed
         // load.
-        if (((PayFlowPresenter)module.owner).activity.isFinishing()) {
+        if (module.owner.activity.isFinishing()) {
             return;
         }
 
-        Callback<PayConfig> callback = ((PayFlowPresenter)module.owner).callback;
+        Callback<PayConfig> callback = module.owner.callback;
         if (callback != null) {
             callback.onCallback(null, appCode, appMessage);
         }

@@ -5,10 +5,10 @@ package com.m3839.sdk.pay;
  * <p>
  */
 public class PayModule implements PayFlowContract {
-    public final PayEvents owner;
+    public final PayFlowPresenter owner;
     public final PayConfigContract store;
 
-    public PayModule(PayEvents owner) {
+    public PayModule(PayFlowPresenter owner) {
         this.owner = owner;
         // Each module creates its own PayConfigLoader as its store.
         store = new PayConfigLoader();

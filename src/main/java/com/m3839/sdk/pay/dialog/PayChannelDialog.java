@@ -24,7 +24,6 @@ import com.m3839.sdk.pay.PayChannelAdapter;
 import com.m3839.sdk.pay.PayConfig;
 import com.m3839.sdk.pay.PayFlowListener;
 import com.m3839.sdk.pay.PayInfo;
-import com.m3839.sdk.pay.PayOrderContract;
 import com.m3839.sdk.pay.PayPlatformHandler;
 import com.m3839.sdk.pay.PayRecord;
 import com.m3839.sdk.pay.PayResult;
@@ -42,7 +41,7 @@ public class PayChannelDialog extends BaseDialog {
 
     public LinearLayout loadingLayout;
     public TextView descText;
-    public PayOrderContract payHandler;
+    public PayPlatformHandler payHandler;
     public PayChannelListener channelListener;
     public PayInfo payInfo;
     public PayConfig channelInfo;
@@ -241,7 +240,7 @@ public class PayChannelDialog extends BaseDialog {
         // Clears descView and drops every pending callback and message on handler.handler before
         // base teardown, so nothing queued runs against this dialog afterwards.
         if (payHandler != null) {
-            PayPlatformHandler handler = (PayPlatformHandler) payHandler;
+            PayPlatformHandler handler = payHandler;
             handler.polling = true;
             handler.descView = null;
             handler.handler.removeCallbacksAndMessages(null);
@@ -254,7 +253,7 @@ public class PayChannelDialog extends BaseDialog {
         super.onStop();
         // Leaving for the pay page (or any other app) marks the next resume as a return.
         if (payHandler != null) {
-            ((PayPlatformHandler) payHandler).isFromBackground = true;
+            payHandler.isFromBackground = true;
         }
     }
 
@@ -262,7 +261,7 @@ public class PayChannelDialog extends BaseDialog {
     public void onResume() {
         super.onResume();
         if (payHandler != null) {
-            PayPlatformHandler handler = (PayPlatformHandler) payHandler;
+            PayPlatformHandler handler = payHandler;
             LogUtil.log("PayPlatformHandler",
                     "onResume needOrderQuery：" + handler.needOrderQuery + ",isFromBackGround:" + handler.isFromBackground);
             // 从后台返回且需要查单时，延迟一秒重新查询订单
