@@ -8,7 +8,7 @@ public interface PayEventListener extends PayErrorListener {
     /**
      * In PaySession, this shows the limit dialog for the order.
      */
-    void onProcessorOrder(PayOrder payOrder);
+    void onLimitOrder(PayOrder payOrder);
 
     void onPlatformOrder(PayOrder payOrder);
 

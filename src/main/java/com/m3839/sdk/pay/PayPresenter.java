@@ -53,7 +53,7 @@ public class PayPresenter implements PayNotifyApi {
                         if (code == 1000 && data != null) {
                             session.onPlatformOrder(parseOrder(data));
                         } else if (code == 1001 && data != null) {
-                            session.onProcessorOrder(parseOrder(data));
+                            session.onLimitOrder(parseOrder(data));
                         } else if (code == 2003) {
                             session.onFailure(code, msg);
                         } else {

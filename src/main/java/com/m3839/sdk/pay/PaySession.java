@@ -42,13 +42,13 @@ public class PaySession implements PayFlow, PayEventListener {
                     if (retryDialog != null) {
                         retryDialog.dismiss();
                     }
-                    if (notifyListener == null) {
-                        notifyListener = new PayResultDialog();
-                        notifyListener.channelInfo = config;
-                        notifyListener.listener = new PaySessionListener(PaySession.this);
+                    if (resultDialog == null) {
+                        resultDialog = new PayResultDialog();
+                        resultDialog.channelInfo = config;
+                        resultDialog.listener = new PaySessionListener(PaySession.this);
                     }
-                    notifyListener.payResult = result;
-                    notifyListener.show(activity);
+                    resultDialog.payResult = result;
+                    resultDialog.show(activity);
                 }
             };
     public final PayInfo payInfo;
@@ -56,8 +56,8 @@ public class PaySession implements PayFlow, PayEventListener {
     public final Callback<PayResult> callback;
 
     public PayChannelDialog dialog;
-    public PayLimitDialog processor;// 支付限制弹窗
-    public PayResultDialog notifyListener; //支付结果弹窗
+    public PayLimitDialog limitDialog;// 支付限制弹窗
+    public PayResultDialog resultDialog; //支付结果弹窗
     public PayRetryDialog retryDialog;// 支付页面弹窗
 
     /**
@@ -100,17 +100,17 @@ public class PaySession implements PayFlow, PayEventListener {
     }
 
     @Override
-    public void onProcessorOrder(PayOrder payOrder) {
+    public void onLimitOrder(PayOrder payOrder) {
         // The channel dialog closes before the limit dialog shows. The limit dialog is created
         // once per session and reused on later orders.
         dialog.dismiss();
 
-        if (processor == null) {
-            processor = new PayLimitDialog();
-            processor.listener = new LimitCallback(this);
+        if (limitDialog == null) {
+            limitDialog = new PayLimitDialog();
+            limitDialog.listener = new LimitCallback(this);
         }
 
-        processor.show(activity, payOrder, payInfo);
+        limitDialog.show(activity, payOrder, payInfo);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PaySession implements PayFlow, PayEventListener {
 
         @Override
         public void processResult(PayResult result) {
-            session.processor.dismiss();
+            session.limitDialog.dismiss();
             result.payInfo = session.payInfo;
             notifyResult(session, result);
         }

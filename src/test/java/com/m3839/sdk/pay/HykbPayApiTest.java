@@ -174,8 +174,8 @@ public class HykbPayApiTest {
         login("20002");
         PaySession limited = open(() -> pay(info("钻石", 6, "cp3")));
         click(limited.dialog, ResourceIds.ViewIds.tv_pay_btn);
-        await(() -> limited.processor != null && limited.processor.isAdded());
-        click(limited.processor, ResourceIds.ViewIds.confirm_txt);
+        await(() -> limited.limitDialog != null && limited.limitDialog.isAdded());
+        click(limited.limitDialog, ResourceIds.ViewIds.confirm_txt);
 
         assertEquals(List.of("3001 支付弹窗已关闭", "3004 重新支付弹窗已关闭", "3002 支付限制弹窗已关闭"), heard);
     }
@@ -205,9 +205,9 @@ public class HykbPayApiTest {
         assertTrue(shadowOf(game).getNextStartedActivity().getDataString().endsWith("/pay/h5/" + session.payHandler.orderId));
 
         controller.pause().stop().restart().start().resume();
-        await(() -> session.notifyListener != null && session.notifyListener.isAdded());
+        await(() -> session.resultDialog != null && session.resultDialog.isAdded());
         assertEquals(3, server.received.stream().filter(r -> r.path.equals("pay/query")).count());
-        click(session.notifyListener, ResourceIds.ViewIds.tv_back_btn);
+        click(session.resultDialog, ResourceIds.ViewIds.tv_back_btn);
         assertEquals(List.of("9002 订单未支付"), heard);
     }
 
@@ -240,8 +240,8 @@ public class HykbPayApiTest {
 
     private PayResultDialog payToResult(PaySession session) {
         click(session.dialog, ResourceIds.ViewIds.tv_pay_btn);
-        await(() -> session.notifyListener != null && session.notifyListener.isAdded());
-        return session.notifyListener;
+        await(() -> session.resultDialog != null && session.resultDialog.isAdded());
+        return session.resultDialog;
     }
 
     private static void click(BaseDialog dialog, int id) {
