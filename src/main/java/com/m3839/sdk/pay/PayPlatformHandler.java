@@ -16,7 +16,7 @@ import app.core.callback.ResponseCallback;
  * <p>
  * Message 101 queries the order (a WeChat H5 order, once the player is back): 9000 is paid; any
  * other answer is queried again, 2 s apart, up to 3 times, then shown as the result. Answers
- * after the channel dialog is gone (polling) are dropped.
+ * after the channel dialog is gone (dialogDestroyed) are dropped.
  */
 public class PayPlatformHandler implements PayOrderContract, PayOwner {
     public final Activity activity;
@@ -26,13 +26,13 @@ public class PayPlatformHandler implements PayOrderContract, PayOwner {
     public PayPresenter presenter;// 支付状态处理器
     public String orderId, channel, tradeNo;
     public PlatformPayer platformPayer;
-    public boolean destroyed, paying, polling, needOrderQuery, isFromBackground;
+    public boolean destroyed, paying, dialogDestroyed, needOrderQuery, isFromBackground;
     public int queryCount;
     public TextView descView;
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 101 && !destroyed && !polling) {
+            if (msg.what == 101 && !destroyed && !dialogDestroyed) {
                 queryOrder();
             }
         }
@@ -52,8 +52,8 @@ public class PayPlatformHandler implements PayOrderContract, PayOwner {
     /**
      * An order submitted but not yet answered (WeChat H5) is queried when the player comes back.
      */
-    public static void setHasError(PayPlatformHandler handler, boolean hasError) {
-        handler.needOrderQuery = hasError;
+    public static void setNeedOrderQuery(PayPlatformHandler handler, boolean needOrderQuery) {
+        handler.needOrderQuery = needOrderQuery;
     }
 
     /**
@@ -83,7 +83,7 @@ public class PayPlatformHandler implements PayOrderContract, PayOwner {
         orderApi.queryOrder(payInfo, orderId, new ResponseCallback<PayOrderResponse>() {
             @Override
             public void onResponse(PayOrderResponse response) {
-                if (polling) {
+                if (dialogDestroyed) {
                     return;
                 }
                 if (response.getCode() != 9000 && ++queryCount < 3) {
@@ -95,7 +95,7 @@ public class PayPlatformHandler implements PayOrderContract, PayOwner {
 
             @Override
             public void onFailure(int code, String message) {
-                if (!polling) {
+                if (!dialogDestroyed) {
                     showResult(code, message);
                 }
             }

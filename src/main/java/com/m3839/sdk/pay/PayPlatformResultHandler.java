@@ -6,9 +6,9 @@ import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ThreadUtil;
 
 public class PayPlatformResultHandler implements PayHandler{
-    public final PayPlatformHandler payFlow;
-    public PayPlatformResultHandler(PayPlatformHandler pay) {
-        payFlow = pay;
+    public final PayPlatformHandler platformHandler;
+    public PayPlatformResultHandler(PayPlatformHandler handler) {
+        platformHandler = handler;
     }
 
     /**
@@ -20,16 +20,16 @@ public class PayPlatformResultHandler implements PayHandler{
 
             @Override
             public void run() {
-                // Status 9001 shows resultInfo in descView and flags an error. It skips the result
-                // screen and the server notification.
+                // Status 9001 shows resultInfo in descView and marks the order for a query. It skips
+                // the result screen and the server notification.
                 if(TextUtils.equals(status,"9001")){
-                    payFlow.descView.setText(resultInfo);
-                    PayPlatformHandler.setHasError(payFlow, true);
+                    platformHandler.descView.setText(resultInfo);
+                    PayPlatformHandler.setNeedOrderQuery(platformHandler, true);
                     return;
                 }
                 int code = Integer.parseInt(status);
 
-                payFlow.showResult(code, resultInfo);
+                platformHandler.showResult(code, resultInfo);
 
                 // The server receives "ok" for code 1000 and the raw resultInfo for any other
                 // code.
@@ -39,7 +39,7 @@ public class PayPlatformResultHandler implements PayHandler{
                 }else{
                     msg = resultInfo;
                 }
-                payFlow.presenter.notifyServer(payFlow.orderId,msg);
+                platformHandler.presenter.notifyServer(platformHandler.orderId,msg);
 
             }
         });

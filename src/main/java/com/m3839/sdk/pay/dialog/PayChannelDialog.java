@@ -241,7 +241,7 @@ public class PayChannelDialog extends BaseDialog {
         // base teardown, so nothing queued runs against this dialog afterwards.
         if (payHandler != null) {
             PayPlatformHandler handler = payHandler;
-            handler.polling = true;
+            handler.dialogDestroyed = true;
             handler.descView = null;
             handler.handler.removeCallbacksAndMessages(null);
         }
