@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * 功能描述：支付渠道列表适配器，单选
  * <p>
- * A row shows record.orderId as the icon name and record.content as the label; notified marks the
- * selected row, which selectedChannel holds.
+ * A row shows the item's icon and label; selected marks the selected row, which selectedChannel
+ * holds.
  */
 public class PayChannelAdapter extends BaseAdapter {
     public final Activity activity;
-    public final List<PayRecord> channels;
-    public PayRecord selectedChannel;
+    public final List<PayChannelItem> channels;
+    public PayChannelItem selectedChannel;
 
-    public PayChannelAdapter(Activity activity, List<PayRecord> channels) {
+    public PayChannelAdapter(Activity activity, List<PayChannelItem> channels) {
         this.activity = activity;
         this.channels = channels;
-        for (PayRecord record : channels) {
-            if (record.notified) {
+        for (PayChannelItem record : channels) {
+            if (record.selected) {
                 selectedChannel = record;
             }
         }
@@ -52,17 +52,17 @@ public class PayChannelAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(activity)
                 .inflate(ResourceIds.LayoutIds.hykb_pay_item_channel, parent, false);
-        final PayRecord record = channels.get(position);
+        final PayChannelItem record = channels.get(position);
         ((ImageView) view.findViewById(ResourceIds.ViewIds.iv_pay_channel_icon))
-                .setImageResource(ResourceUtil.getDrawableId(activity, record.orderId));
-        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_pay_channel_name)).setText(record.content);
-        ((ImageView) view.findViewById(ResourceIds.ViewIds.cb_pay_channel_choice)).setImageResource(record.notified
+                .setImageResource(ResourceUtil.getDrawableId(activity, record.iconName));
+        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_pay_channel_name)).setText(record.label);
+        ((ImageView) view.findViewById(ResourceIds.ViewIds.cb_pay_channel_choice)).setImageResource(record.selected
                 ? ResourceIds.DrawableIds.hykb_icon_pay_choice_hover : ResourceIds.DrawableIds.hykb_icon_pay_choice);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (PayRecord other : channels) {
-                    other.notified = other == record;
+                for (PayChannelItem other : channels) {
+                    other.selected = other == record;
                 }
                 selectedChannel = record;
                 notifyDataSetChanged();

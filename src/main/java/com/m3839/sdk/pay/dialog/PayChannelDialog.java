@@ -21,11 +21,11 @@ import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.common.util.UserUtil;
 import com.m3839.sdk.pay.PayChannel;
 import com.m3839.sdk.pay.PayChannelAdapter;
+import com.m3839.sdk.pay.PayChannelItem;
 import com.m3839.sdk.pay.PayConfig;
 import com.m3839.sdk.pay.PayFlowListener;
 import com.m3839.sdk.pay.PayInfo;
 import com.m3839.sdk.pay.PayPlatformHandler;
-import com.m3839.sdk.pay.PayRecord;
 import com.m3839.sdk.pay.PayResult;
 import com.m3839.sdk.pay.PaySession;
 import com.m3839.sdk.pay.ResourceIds;
@@ -88,7 +88,7 @@ public class PayChannelDialog extends BaseDialog {
         // 配置列表 内部通道确认
         Activity activity = getActivity();
         // Stays empty when channelInfo or goodsList is null, so the adapter then shows no rows.
-        ArrayList<PayRecord> channels = new ArrayList<>();
+        ArrayList<PayChannelItem> channels = new ArrayList<>();
 
         if (channelInfo != null && channelInfo.goodsList != null) {
             List<String> configChannelList = channelInfo.goodsList;
@@ -110,15 +110,15 @@ public class PayChannelDialog extends BaseDialog {
                 }
 
                 // Only WX and ALIPAY add rows; any other constant adds nothing. The raw
-                // code is kept as the row state and later sent to requestPay. Duplicate codes give
-                // duplicate rows.
+                // code is kept as the row's channelCode and later sent to requestPay.
+                // Duplicate codes give duplicate rows.
                 switch (currentChannel) {
                     case WX:
-                        channels.add(new PayRecord("hykb_icon_pay_channel_wechat",
+                        channels.add(new PayChannelItem("hykb_icon_pay_channel_wechat",
                                 "微信支付", channelState));
                         break;
                     case ALIPAY:
-                        channels.add(new PayRecord("hykb_icon_pay_channel_alipay",
+                        channels.add(new PayChannelItem("hykb_icon_pay_channel_alipay",
                                 "支付宝支付", channelState));
                         break;
                     case OTHER:
@@ -128,7 +128,7 @@ public class PayChannelDialog extends BaseDialog {
 
             // 设置第一项为默认选中状态
             if (channels.size() > 0) {
-                channels.get(0).notified = true;
+                channels.get(0).selected = true;
             }
         }
 
@@ -140,11 +140,11 @@ public class PayChannelDialog extends BaseDialog {
             public void onClick(View v) {
                 // Null when no row is selected; the install check is then skipped and no request
                 // is sent, but the layout still switches to loading.
-                PayRecord channel = channelAdapter.selectedChannel;
+                PayChannelItem channel = channelAdapter.selectedChannel;
 
                 // 检查微信支付条件
                 if (!DeviceUtil.isWechatInstalled(getActivity())
-                        && channel != null && TextUtils.equals(channel.state, "wechatH5")) {
+                        && channel != null && TextUtils.equals(channel.channelCode, "wechatH5")) {
                     ToastUtil.show(getActivity(), "您尚未安装微信，请先安装或选择其他支付方式");
                     return;
                 }
@@ -167,7 +167,7 @@ public class PayChannelDialog extends BaseDialog {
 
                 // 更新 UI 信息
                 if (channel != null) {
-                    descText.setText(String.format("正在打开%s", channel.content));
+                    descText.setText(String.format("正在打开%s", channel.label));
 
                     PayChannelListener listener = channelListener;
                     if (listener != null) {
@@ -177,7 +177,7 @@ public class PayChannelDialog extends BaseDialog {
                         PayFlowListener flowListener = (PayFlowListener) listener;
                         // 已登录时才发起支付请求
                         if (!TextUtils.isEmpty(UserUtil.getToken()) && info != null) {
-                            flowListener.session.presenter.requestPay(info, channel.state);
+                            flowListener.session.presenter.requestPay(info, channel.channelCode);
                         }
                     }
                 }
