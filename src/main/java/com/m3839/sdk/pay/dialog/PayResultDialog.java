@@ -24,7 +24,7 @@ import com.m3839.sdk.pay.PaySession;
 import com.m3839.sdk.pay.PaySessionListener;
 import com.m3839.sdk.pay.QqCopyClickListener;
 import com.m3839.sdk.pay.ResourceIds;
-import com.m3839.sdk.pay.ChannelCallbackAdapter;
+import com.m3839.sdk.pay.RetryDialogListener;
 
 /**
  * Callers set payResult, whose payInfo must be non-null, before showing. channelInfo is needed for
@@ -104,7 +104,7 @@ public class PayResultDialog extends BaseDialog {
                     if (retryDialog == null) {
                         session.retryDialog = new PayRetryDialog();
                         retryDialog = session.retryDialog;
-                        retryDialog.listener = new ChannelCallbackAdapter(sessionListener);
+                        retryDialog.listener = new RetryDialogListener(sessionListener);
                         PayPlatformHandler platformHandler = session.payHandler;
                         platformHandler.tradeNo = payResult.tradeNo;
                         retryDialog.payHandler = platformHandler;

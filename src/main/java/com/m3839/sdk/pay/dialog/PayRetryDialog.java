@@ -14,7 +14,7 @@ import com.m3839.sdk.pay.ResourceIds;
  * pay the order again, close ends the attempt.
  */
 public class PayRetryDialog extends BaseDialog {
-    public PayPageListener listener;
+    public PayRetryListener listener;
     public PayPlatformHandler payHandler;
     public PayInfo payInfo;
 
@@ -59,7 +59,7 @@ public class PayRetryDialog extends BaseDialog {
     }
 
     // 重新支付弹窗监听器
-    public interface PayPageListener {
+    public interface PayRetryListener {
         void onPay(PayRetryDialog dialog);
 
         void onClose(PayRetryDialog dialog);

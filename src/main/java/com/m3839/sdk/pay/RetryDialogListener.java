@@ -8,13 +8,13 @@ import com.m3839.sdk.pay.dialog.PayRetryDialog;
  * 功能描述：支付页面监听适配器
  * <p>
  */
-public class ChannelCallbackAdapter implements PayRetryDialog.PayPageListener {
+public class RetryDialogListener implements PayRetryDialog.PayRetryListener {
     /**
-     * Result-dialog listener kept for the page dialog, fixed at construction.
+     * Result-dialog listener kept for the retry dialog, fixed at construction.
      */
     public final PaySessionListener listener;
 
-    public ChannelCallbackAdapter(PaySessionListener listener) {
+    public RetryDialogListener(PaySessionListener listener) {
         this.listener = listener;
     }
 
