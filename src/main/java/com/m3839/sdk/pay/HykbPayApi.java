@@ -22,7 +22,7 @@ public class HykbPayApi {
     }
 
     /**
-     * Both the onError and onResult paths end in callback.onResult with the code, the message and
+     * Both the onSuccess and onResult paths end in callback.onResult with the code, the message and
      * the caller's own payInfo. A null callback is allowed.
      */
     @Deprecated
@@ -36,11 +36,11 @@ public class HykbPayApi {
         PayInfo sdkPayInfo = new PayInfo(payInfo.goodsName, payInfo.money, payInfo.serverId, payInfo.cpOrderId, payInfo.ext);
         PayManager.InstanceHolder.INSTANCE.startPay(activity, sdkPayInfo, new PayCallback() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
-                LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + errorCode + ",msg:" + errorMsg);
+            public void onSuccess(int code, String msg) {
+                LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + code + ",msg:" + msg);
                 //支付成功
                 if(callback!=null){
-                    callback.onResult(errorCode, errorMsg, payInfo);
+                    callback.onResult(code, msg, payInfo);
                 }
             }
 
@@ -55,7 +55,7 @@ public class HykbPayApi {
     }
 
     /**
-     * onError asks the listener to retry with the same payInfo, while onResult reports the final
+     * onSuccess hands the listener's onPayRetry the same payInfo, while onResult reports the final
      * code and message.
      */
     public static void payWithStatusCallback(final Activity activity, final HykbPayInfo payInfo, final PayEventListener payEventListener) {
@@ -65,8 +65,8 @@ public class HykbPayApi {
         PayInfo sdkPayInfo = new PayInfo(payInfo.goodsName, payInfo.money, payInfo.serverId, payInfo.cpOrderId, payInfo.ext);
         PayManager.InstanceHolder.INSTANCE.startPay(activity, sdkPayInfo, new PayCallback() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
-                LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + errorCode + ",msg:" + errorMsg);
+            public void onSuccess(int code, String msg) {
+                LogUtil.log(HykbPayApi.getTag(), "onPaySuccessListener:" + code + ",msg:" + msg);
                 if (payEventListener != null) {
                     payEventListener.onPayRetry(payInfo);
                 }

@@ -11,7 +11,7 @@ public interface PayCallback {
     /**
      * PayResultCallback sends codes 9000 and 2160 here. Other codes go to onResult.
      */
-    void onError(int code, String message);
+    void onSuccess(int code, String message);
 
     void onResult(ErrorBean errorBean);
 }

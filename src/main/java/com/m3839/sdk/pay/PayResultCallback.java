@@ -25,12 +25,12 @@ public class PayResultCallback implements Callback<PayResult> {
             return;
         }
 
-        // Codes 9000 and 2160 go to onError. Every other code is wrapped in an ErrorBean for
+        // Codes 9000 and 2160 go to onSuccess. Every other code is wrapped in an ErrorBean for
         // onResult.
         switch (result.code) {
             case 9000:
             case 2160:
-                manager.callback.onError(result.code, result.message);
+                manager.callback.onSuccess(result.code, result.message);
                 break;
             default:
                 manager.callback.onResult(new ErrorBean(result.code, result.message));

@@ -4,7 +4,8 @@ import com.m3839.sdk.pay.bean.HykbPayInfo;
 
 public interface PayEventListener {
     /**
-     * onPayRetry carries the order being retried; onPayFinished carries its final error code.
+     * onPayRetry is called with the order when the payment succeeds (codes 9000 and 2160);
+     * onPayFinished carries any other final code.
      */
     void onPayRetry(HykbPayInfo payInfo);
 
