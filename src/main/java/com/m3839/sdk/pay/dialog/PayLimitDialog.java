@@ -23,7 +23,7 @@ import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ToastUtil;
 import com.m3839.sdk.common.util.UrlUtil;
 import com.m3839.sdk.common.util.UserUtil;
-import com.m3839.sdk.pay.AntiCheatListener;
+import com.m3839.sdk.pay.AntiResultListener;
 import com.m3839.sdk.pay.PayInfo;
 import com.m3839.sdk.pay.PayOrder;
 import com.m3839.sdk.pay.PayResult;
@@ -173,7 +173,7 @@ public class PayLimitDialog extends BaseTipDialog {
                     // 创建监听器
                     if (dialog.listener != null) {
                         AntiController.getInstance().showExitDialogWith(
-                                new AntiCheatListener((PaySession.LimitCallback) dialog.listener));
+                                new AntiResultListener((PaySession.LimitCallback) dialog.listener));
                     }
                 } else {
                     // With the app installed but no token, the tap does nothing. Request code 1003

@@ -10,10 +10,10 @@ import com.m3839.sdk.pay.dialog.PayLimitDialog;
  * <p>
  * The player back from the anti module's real-name dialog closes the limit dialog (3002).
  */
-public class AntiCheatListener implements ResultListener {
+public class AntiResultListener implements ResultListener {
     public final PayLimitDialog.PayLimitListener listener;
 
-    public AntiCheatListener(PayLimitDialog.PayLimitListener listener) {
+    public AntiResultListener(PayLimitDialog.PayLimitListener listener) {
         this.listener = listener;
     }
 
