@@ -27,7 +27,6 @@ import com.m3839.sdk.pay.AntiResultListener;
 import com.m3839.sdk.pay.PayInfo;
 import com.m3839.sdk.pay.PayOrder;
 import com.m3839.sdk.pay.PayResult;
-import com.m3839.sdk.pay.PaySession;
 import com.m3839.sdk.pay.ResourceIds;
 
 /**
@@ -167,13 +166,12 @@ public class PayLimitDialog extends BaseTipDialog {
         switch (buttonInfo.getText()) {
             case "wssfxx":
                 // Without the client app, the AntiController exit dialog is shown instead, and
-                // only when a listener is set. That listener must be a PaySession.LimitCallback or
-                // the cast throws.
+                // only when a listener is set.
                 if (!DeviceUtil.isClientAppInstalled(dialog.getActivity())) {
                     // 创建监听器
                     if (dialog.listener != null) {
                         AntiController.getInstance().showExitDialogWith(
-                                new AntiResultListener((PaySession.LimitCallback) dialog.listener));
+                                new AntiResultListener(dialog.listener));
                     }
                 } else {
                     // With the app installed but no token, the tap does nothing. Request code 1003
