@@ -10,7 +10,7 @@ import app.core.SdkCore;
  * <p>
  * 负责向服务器发送支付通知
  */
-public class PayNotifyReporter implements PayConfigApi {
+public class PayNotifyReporter implements PayNotifyApi {
     public PayErrorHandler policy;
     public PayOwner owner;
 

@@ -20,7 +20,7 @@ import app.core.http.callback.BaseJsonCallback;
  * Order reply codes: 1000 an order to pay, 1001 an order the server limits (the limit dialog),
  * 2003 auth failure; any other code, or a transport failure, is an error.
  */
-public class PayPresenter implements PayNotifyApi {
+public class PayPresenter implements PayStatusApi {
     public final PaySession session;
 
     public PayPresenter(PaySession session) {
