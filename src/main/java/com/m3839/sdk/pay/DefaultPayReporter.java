@@ -11,7 +11,7 @@ import app.core.callback.ResponseCallback;
  * <p>
  * Also queries an order's state on the server (pay/query).
  */
-public class DefaultPayReporter implements PayErrorHandler, OrderQueryApi {
+public class DefaultPayReporter implements PayReportApi, OrderQueryApi {
 
     @Override
     public void queryOrder(PayInfo payInfo, String orderId, ResponseCallback<PayOrderResponse> callback) {

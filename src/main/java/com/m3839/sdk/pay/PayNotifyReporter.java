@@ -11,12 +11,12 @@ import app.core.SdkCore;
  * 负责向服务器发送支付通知
  */
 public class PayNotifyReporter implements PayNotifyApi {
-    public PayErrorHandler policy;
+    public PayReportApi model;
     public PayOwner owner;
 
     public PayNotifyReporter(PayOwner owner) {
         this.owner = owner;
-        this.policy = new DefaultPayReporter();
+        this.model = new DefaultPayReporter();
     }
 
     /**
@@ -26,7 +26,7 @@ public class PayNotifyReporter implements PayNotifyApi {
         // Posts gameId, orderId, content and version as parameters, with PayParams.buildParams as
         // headers. baseUrl must end with a slash, since "pay/notify" is appended directly.
         // The reply goes back to the owner through NotifyCallback.
-        PayOrderResponseHandler callback = new PayOrderResponseHandler((DefaultPayReporter) policy, new NotifyCallback(this));
+        PayOrderResponseHandler callback = new PayOrderResponseHandler((DefaultPayReporter) model, new NotifyCallback(this));
         String appId = SdkCore.getInstance().getAppId();
 
         HashMap<String, String> urlParams = new HashMap<>();

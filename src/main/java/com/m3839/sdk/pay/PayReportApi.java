@@ -6,6 +6,6 @@ import app.core.mvp.BaseModel;
  * 功能描述：上报处理接口
  * <p>
  */
-public interface PayErrorHandler extends BaseModel {
+public interface PayReportApi extends BaseModel {
 
 }
