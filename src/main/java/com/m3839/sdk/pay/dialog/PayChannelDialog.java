@@ -169,15 +169,13 @@ public class PayChannelDialog extends BaseDialog {
                 if (channel != null) {
                     descText.setText(String.format("正在打开%s", channel.label));
 
-                    PayChannelListener listener = channelListener;
-                    if (listener != null) {
-                        PayInfo info = payInfo;
+                    if (channelListener != null) {
                         // channelListener must be a PayFlowListener, or the cast throws. Without a
                         // non-empty token or a payInfo, nothing is requested.
-                        PayFlowListener flowListener = (PayFlowListener) listener;
+                        PayFlowListener flowListener = (PayFlowListener) channelListener;
                         // 已登录时才发起支付请求
-                        if (!TextUtils.isEmpty(UserUtil.getToken()) && info != null) {
-                            flowListener.session.presenter.requestPay(info, channel.channelCode);
+                        if (!TextUtils.isEmpty(UserUtil.getToken()) && payInfo != null) {
+                            flowListener.session.presenter.requestPay(payInfo, channel.channelCode);
                         }
                     }
                 }
@@ -195,9 +193,8 @@ public class PayChannelDialog extends BaseDialog {
                 result.code = resultBean.getCode();
                 result.message = resultBean.getMessage();
 
-                PayChannelListener callback = channelListener;
-                if (callback != null) {
-                    PaySession.notifyResult(((PayFlowListener) callback).session, result);
+                if (channelListener != null) {
+                    PaySession.notifyResult(((PayFlowListener) channelListener).session, result);
                 }
 
                 dismiss();

@@ -197,9 +197,8 @@ public class PayLimitDialog extends BaseTipDialog {
                 result.code = resultBean.getCode();
                 result.message = resultBean.getMessage();
 
-                PayLimitListener limitListener = dialog.listener;
-                if (limitListener != null) {
-                    limitListener.processResult(result);
+                if (dialog.listener != null) {
+                    dialog.listener.processResult(result);
                 }
                 dialog.dismiss();
                 break;
@@ -229,9 +228,8 @@ public class PayLimitDialog extends BaseTipDialog {
                 result.code = resultBean.getCode();
                 result.message = resultBean.getMessage();
 
-                PayLimitListener limitListener = listener;
-                if (limitListener != null) {
-                    limitListener.processResult(result);
+                if (listener != null) {
+                    listener.processResult(result);
                 }
                 dismiss();
             }

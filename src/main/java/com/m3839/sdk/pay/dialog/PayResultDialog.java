@@ -95,7 +95,6 @@ public class PayResultDialog extends BaseDialog {
                 // and reused; on reuse, initData runs again so its views take the new payInfo.
                 // Either way, tradeNo is copied to the shared platform handler before it is handed
                 // over.
-                PayResultListener listener = PayResultDialog.this.listener;
                 if (listener != null) {
                     PaySessionListener sessionListener = (PaySessionListener) listener;
                     PaySession session = sessionListener.session;
@@ -129,7 +128,6 @@ public class PayResultDialog extends BaseDialog {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayResultListener listener = PayResultDialog.this.listener;
                 if (listener != null) {
                     // Back hands the unchanged payResult to the session, then closes.
                     PaySession.notifyResult(((PaySessionListener) listener).session, payResult);
