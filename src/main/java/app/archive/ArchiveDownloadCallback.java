@@ -12,9 +12,9 @@ import java.io.File;
 public class ArchiveDownloadCallback implements ResponseCallback {
     public final ArchiveInfo archiveInfo;
 
-    public final ArchiveLoader2 owner;
+    public final ArchiveFileLoader owner;
 
-    public ArchiveDownloadCallback(ArchiveLoader2 upstream, ArchiveInfo archiveInfo) {
+    public ArchiveDownloadCallback(ArchiveFileLoader upstream, ArchiveInfo archiveInfo) {
         this.owner = upstream;
         this.archiveInfo = archiveInfo;
     }

@@ -8,7 +8,7 @@ import app.archive.manager.listener.ArchiveListener;
 public class ReadFailRunnable implements Runnable {
     public final ArchiveListener callback;
 
-    public ReadFailRunnable(ArchiveLoader2 owner, ArchiveListener callback) {
+    public ReadFailRunnable(ArchiveFileLoader owner, ArchiveListener callback) {
         this.callback = callback;
     }
 

@@ -6,10 +6,10 @@ import app.archive.manager.listener.ArchiveListener;
  * 读取本地归档成功后回调
  */
 public class ReadSuccessRunnable implements Runnable {
-    public final ArchiveLoader2 owner;
+    public final ArchiveFileLoader owner;
     public final ArchiveListener callback;
 
-    public ReadSuccessRunnable(ArchiveLoader2 upstream, ArchiveListener callback) {
+    public ReadSuccessRunnable(ArchiveFileLoader upstream, ArchiveListener callback) {
         this.owner = upstream;
         this.callback = callback;
     }

@@ -2,9 +2,9 @@ package app.archive.manager;
 
 import android.content.Context;
 
+import app.archive.ArchiveFileLoader;
 import app.archive.ArchiveListLoader;
 import app.archive.ArchiveLoadTask;
-import app.archive.ArchiveLoader2;
 import app.archive.manager.listener.ArchiveListListener;
 import app.archive.manager.listener.ArchiveListener;
 import app.core.SdkCore;
@@ -223,7 +223,7 @@ public class ArchiveManager {
         }
 
         // 执行加载任务
-        new ArchiveLoader2(this).loadArchive();
+        new ArchiveFileLoader(this).loadArchive();
     }
 
     /**

@@ -14,13 +14,13 @@ import java.util.concurrent.locks.Lock;
 /**
  * 从网络加载归档文件
  */
-public class ArchiveLoader2 extends BaseArchiveTask {
+public class ArchiveFileLoader extends BaseArchiveTask {
     /**
      * 文件名称
      */
     public String fileName;
 
-    public ArchiveLoader2(ArchiveManager archive) {
+    public ArchiveFileLoader(ArchiveManager archive) {
         super(archive);
     }
 
@@ -42,7 +42,7 @@ public class ArchiveLoader2 extends BaseArchiveTask {
                 fileName = archiveInfo.md5;
 
                 // A cache hit returns here and never starts a download.
-                if (useLocalArchive(ArchiveLoader2.this, archiveInfo)) {
+                if (useLocalArchive(ArchiveFileLoader.this, archiveInfo)) {
                     return;
                 }
 
@@ -51,7 +51,7 @@ public class ArchiveLoader2 extends BaseArchiveTask {
                 String directory = ArchivePaths.getDir(archive.getIndex());
                 String filePath = ArchivePaths.getFilePath(archive.getIndex(), fileName);
                 ArchiveLocks locks = ArchiveLocks.getInstance();
-                ArchiveDownloadCallback callback = new ArchiveDownloadCallback(ArchiveLoader2.this, archiveInfo);
+                ArchiveDownloadCallback callback = new ArchiveDownloadCallback(ArchiveFileLoader.this, archiveInfo);
                 ArchiveLoader archiveLoader = new ArchiveLoader();
                 archiveLoader.downloader.setUrl(fileUrl);
                 archiveLoader.downloader.setDir(directory);
@@ -97,7 +97,7 @@ public class ArchiveLoader2 extends BaseArchiveTask {
     }
 
     // 使用本地归档
-    public static boolean useLocalArchive(ArchiveLoader2 owner, ArchiveInfo archiveInfo) {
+    public static boolean useLocalArchive(ArchiveFileLoader owner, ArchiveInfo archiveInfo) {
         // 校验文件是否存在，文件存在则使用本地内容
         String filePath = ArchivePaths.getDir(owner.archive.getIndex())
                 + ArchivePaths.getFilePath(owner.archive.getIndex(), owner.fileName);
