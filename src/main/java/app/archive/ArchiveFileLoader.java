@@ -83,7 +83,7 @@ public class ArchiveFileLoader extends BaseArchiveTask {
             // 获取归档详情的桥接
             int index = archive.getIndex();
             // The held lock is passed along with callback to unlockCallback.
-            ArchiveWriteUnlockCallback unlockCallback = new ArchiveWriteUnlockCallback(locks, callback, lock, archive);
+            ArchiveReadUnlockCallback unlockCallback = new ArchiveReadUnlockCallback(locks, callback, lock, archive);
 
             // 获取归档必要参数
             HashMap<String, Object> params = new HashMap<>();

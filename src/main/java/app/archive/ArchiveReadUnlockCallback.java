@@ -9,7 +9,7 @@ import java.util.concurrent.locks.Lock;
  * Releases the lock after the wrapped callback runs, on success and error alike, so the lock must
  * already be held when the request starts.
  */
-public class ArchiveWriteUnlockCallback implements ResponseCallback {
+public class ArchiveReadUnlockCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
@@ -17,7 +17,7 @@ public class ArchiveWriteUnlockCallback implements ResponseCallback {
 
     public final ArchiveManager archive;
 
-    public ArchiveWriteUnlockCallback(ArchiveLocks locks, ResponseCallback callback, Lock lock, ArchiveManager archive) {
+    public ArchiveReadUnlockCallback(ArchiveLocks locks, ResponseCallback callback, Lock lock, ArchiveManager archive) {
         this.callback = callback;
         this.lock = lock;
         this.archive = archive;
