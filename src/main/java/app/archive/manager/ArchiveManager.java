@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.archive.ArchiveFileLoader;
 import app.archive.ArchiveListLoader;
-import app.archive.ArchiveLoadTask;
+import app.archive.ArchiveSaveTask;
 import app.archive.manager.listener.ArchiveListListener;
 import app.archive.manager.listener.ArchiveListener;
 import app.core.SdkCore;
@@ -270,7 +270,7 @@ public class ArchiveManager {
         }
 
         // 执行加载任务
-        new ArchiveLoadTask(this).execute();
+        new ArchiveSaveTask(this).execute();
     }
 
     /**

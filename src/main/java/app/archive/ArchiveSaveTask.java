@@ -15,9 +15,9 @@ import java.util.concurrent.locks.Lock;
 /**
  * 保存归档：内容写入本地缓存，与服务器md5比对，不一致时上传
  */
-public class ArchiveLoadTask extends BaseArchiveTask {
+public class ArchiveSaveTask extends BaseArchiveTask {
 
-    public ArchiveLoadTask(ArchiveManager archive) {
+    public ArchiveSaveTask(ArchiveManager archive) {
         super(archive);
     }
 
