@@ -47,7 +47,7 @@ public class ArchiveFileLoader extends BaseArchiveTask {
                 }
 
                 // 本地文件不可用，下载归档文件
-                String fileUrl = archiveInfo.fileName;
+                String fileUrl = archiveInfo.fileUrl;
                 String directory = ArchivePaths.getDir(archive.getIndex());
                 String filePath = ArchivePaths.getFilePath(archive.getIndex(), fileName);
                 ArchiveLocks locks = ArchiveLocks.getInstance();

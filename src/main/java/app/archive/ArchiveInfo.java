@@ -10,26 +10,25 @@ import org.json.JSONObject;
 public class ArchiveInfo {
     public int index;
     public String title;
-    public String fileName;
+    public String fileUrl;
     public String md5;
     public String updateTime;
 
     /**
-     * In this short form the fileName argument is stored as title, while fileName and updateTime
-     * stay null.
+     * In this short form fileUrl and updateTime stay null.
      */
-    public ArchiveInfo(int index, String fileName, String md5) {
+    public ArchiveInfo(int index, String title, String md5) {
         this.index = index;
-        this.title = fileName;
+        this.title = title;
         this.md5 = md5;
     }
 
-    public ArchiveInfo(int id, String title, String md5, String updateTime, String fileName) {
+    public ArchiveInfo(int id, String title, String md5, String updateTime, String fileUrl) {
         this.index = id;
         this.title = title;
         this.md5 = md5;
         this.updateTime = updateTime;
-        this.fileName = fileName;
+        this.fileUrl = fileUrl;
     }
 
     /**
@@ -40,9 +39,9 @@ public class ArchiveInfo {
         if (data == null) return null;
         int id = data.optInt("index");
         String title = TextCodec.decode(data.optString("title"));
-        String fileName = data.optString("file");
+        String fileUrl = data.optString("file");
         String md5 = data.optString("md5file");
         String updateTime = data.optString("updateTime");
-        return new ArchiveInfo(id, title, md5, updateTime, fileName);
+        return new ArchiveInfo(id, title, md5, updateTime, fileUrl);
     }
 }

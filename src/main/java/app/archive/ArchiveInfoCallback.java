@@ -11,14 +11,14 @@ import org.json.JSONObject;
 public class ArchiveInfoCallback implements StringCallback {
     public final int index;
 
-    public final String fileName;
+    public final String title;
 
     public final ResponseCallback callback;
 
-    public ArchiveInfoCallback(ArchiveServiceImpl upstream, int index, String fileName,
+    public ArchiveInfoCallback(ArchiveServiceImpl upstream, int index, String title,
         ResponseCallback callback) {
         this.index = index;
-        this.fileName = fileName;
+        this.title = title;
         this.callback = callback;
     }
 
@@ -43,7 +43,7 @@ public class ArchiveInfoCallback implements StringCallback {
         if (code == 1000) {
             String md5 = data.getJSONObject("data").getString("md5file");
 
-            ArchiveInfo archiveInfo = new ArchiveInfo(index, fileName, md5);
+            ArchiveInfo archiveInfo = new ArchiveInfo(index, title, md5);
             if (callback != null) {
                 callback.onSuccess(archiveInfo);
             }
