@@ -28,12 +28,12 @@ public class ArchiveDetailBridge implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         ArchiveRequestCallback archiveRequestCallback = this.throttle.view;
         if (archiveRequestCallback != null) {
             ArchiveCallback archiveCallback = ((ArchiveController) archiveRequestCallback).archiveCallback;
             if (archiveCallback != null) {
-                archiveCallback.onError(i, str);
+                archiveCallback.onError(code, msg);
             }
         }
     }

@@ -17,29 +17,29 @@ public class ArchiveDetailParser extends BaseJsonCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         ResponseCallback responseCallback = this.callback;
         if (responseCallback != null) {
-            responseCallback.onError(i, str);
+            responseCallback.onError(code, msg);
         }
     }
 
     @Override
-    public void onResponse(String str) throws Exception {
-        JSONObject jSONObject = new JSONObject(str);
-        int i = jSONObject.getInt("code");
-        String string = jSONObject.getString("msg");
-        if (i == 1000) {
+    public void onResponse(String result) throws Exception {
+        JSONObject json = new JSONObject(result);
+        int code = json.getInt("code");
+        String message = json.getString("msg");
+        if (code == 1000) {
             // Unlike the list parser, a missing or non-object "data" throws JSONException instead
             // of yielding an empty result.
-            ArchiveInfo fromJson = ArchiveInfo.fromJson(jSONObject.getJSONObject("data"));
+            ArchiveInfo archiveInfo = ArchiveInfo.fromJson(json.getJSONObject("data"));
             ResponseCallback responseCallback = this.callback;
             if (responseCallback != null) {
-                responseCallback.onSuccess(fromJson);
+                responseCallback.onSuccess(archiveInfo);
                 return;
             }
             return;
         }
-        onError(i, string);
+        onError(code, message);
     }
 }

@@ -31,12 +31,12 @@ public class ArchiveListBridge implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         ArchiveRequestCallback archiveRequestCallback = this.throttle.view;
         if (archiveRequestCallback != null) {
             ArchiveListCallback listCallback = ((ArchiveController) archiveRequestCallback).listCallback;
             if (listCallback != null) {
-                listCallback.onError(i, str);
+                listCallback.onError(code, msg);
             }
         }
     }

@@ -22,39 +22,39 @@ public class ArchiveListParser extends BaseJsonCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         ResponseCallback responseCallback = this.callback;
         if (responseCallback != null) {
-            responseCallback.onError(i, str);
+            responseCallback.onError(code, msg);
         }
     }
 
     @Override
-    public void onResponse(String str) throws Exception {
-        ArrayList arrayList;
+    public void onResponse(String result) throws Exception {
+        ArrayList list;
         // If "code" or "msg" is missing, getInt or getString throws JSONException out of
         // onResponse, even for a successful code.
-        JSONObject jSONObject = new JSONObject(str);
-        int i = jSONObject.getInt("code");
-        String string = jSONObject.getString("msg");
-        if (i == 1000) {
-            JSONArray optJSONArray = jSONObject.optJSONArray("data");
+        JSONObject json = new JSONObject(result);
+        int code = json.getInt("code");
+        String message = json.getString("msg");
+        if (code == 1000) {
+            JSONArray array = json.optJSONArray("data");
             // A missing or non-array "data" gives an empty list, not an error.
-            if (optJSONArray == null) {
-                arrayList = new ArrayList();
+            if (array == null) {
+                list = new ArrayList();
             } else {
-                arrayList = new ArrayList();
-                for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                    arrayList.add(ArchiveInfo.fromJson(optJSONArray.optJSONObject(i2)));
+                list = new ArrayList();
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(ArchiveInfo.fromJson(array.optJSONObject(i)));
                 }
             }
             ResponseCallback responseCallback = this.callback;
             if (responseCallback != null) {
-                responseCallback.onSuccess(arrayList);
+                responseCallback.onSuccess(list);
                 return;
             }
             return;
         }
-        onError(i, string);
+        onError(code, message);
     }
 }

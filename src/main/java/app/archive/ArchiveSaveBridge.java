@@ -27,12 +27,12 @@ public class ArchiveSaveBridge implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         ArchiveRequestCallback archiveRequestCallback = this.throttle.view;
         if (archiveRequestCallback != null) {
             ActionCallback actionCallback = ((ArchiveController) archiveRequestCallback).actionCallback;
             if (actionCallback != null) {
-                actionCallback.onError(i, str);
+                actionCallback.onError(code, msg);
             }
         }
     }
