@@ -55,8 +55,8 @@ public class ArchiveController implements ArchiveRequestCallback {
         long currentTimeMillis = System.currentTimeMillis();
         // Example: last request at 10,000 ms and now 12,500 ms gives 2,500 < 3000. The call is
         // rejected with 103 and lastRequestTime stays at 10,000.
-        long j = currentTimeMillis - archiveThrottle.lastRequestTime;
-        if (j < 3000) {
+        long elapsed = currentTimeMillis - archiveThrottle.lastRequestTime;
+        if (elapsed < BaseArchiveTask.MIN_INTERVAL) {
             // The 103 error goes to the callback stored on the controller, which is the one
             // assigned at the top of this method.
             ArchiveRequestCallback archiveRequestCallback = archiveThrottle.view;
@@ -103,8 +103,8 @@ public class ArchiveController implements ArchiveRequestCallback {
         long currentTimeMillis = System.currentTimeMillis();
         // Throttling is per archive index: fetching index 1 and then index 2 at once both go
         // through. An index never seen counts as time 0 and passes.
-        long lastTime = currentTimeMillis - archiveThrottle.getLastTime(archiveThrottle.lastFetchTimes, bean.getIndex());
-        if (lastTime < 3000) {
+        long elapsed = currentTimeMillis - archiveThrottle.getLastTime(archiveThrottle.lastFetchTimes, bean.getIndex());
+        if (elapsed < BaseArchiveTask.MIN_INTERVAL) {
             ArchiveRequestCallback archiveRequestCallback = archiveThrottle.view;
             if (archiveRequestCallback != null) {
                 ArchiveCallback archiveCallback = ((ArchiveController) archiveRequestCallback).archiveCallback;
@@ -150,8 +150,8 @@ public class ArchiveController implements ArchiveRequestCallback {
         } else {
             ArchiveThrottle archiveThrottle = (ArchiveThrottle) this.presenter;
             long currentTimeMillis = System.currentTimeMillis();
-            long lastTime = currentTimeMillis - archiveThrottle.getLastTime(archiveThrottle.lastSaveTimes, bean.getIndex());
-            if (lastTime < 3000) {
+            long elapsed = currentTimeMillis - archiveThrottle.getLastTime(archiveThrottle.lastSaveTimes, bean.getIndex());
+            if (elapsed < BaseArchiveTask.MIN_INTERVAL) {
                 ArchiveRequestCallback archiveRequestCallback = archiveThrottle.view;
                 if (archiveRequestCallback != null) {
                     ActionCallback actionCallback = ((ArchiveController) archiveRequestCallback).actionCallback;
