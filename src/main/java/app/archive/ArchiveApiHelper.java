@@ -71,8 +71,7 @@ public class ArchiveApiHelper {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 content.put(entry.getKey(), entry.getValue());
             }
-            String response = TextCodec.encrypt(publicKey, "YOUR_ARCHIVE_DES_KEY", content.toString());
-            return response;
+            return TextCodec.encrypt(publicKey, "YOUR_ARCHIVE_DES_KEY", content.toString());
         } catch (JSONException e) {
             LogUtil.log(TAG, e.getMessage());
         }

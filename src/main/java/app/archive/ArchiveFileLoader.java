@@ -50,7 +50,6 @@ public class ArchiveFileLoader extends BaseArchiveTask {
                 String fileUrl = archiveInfo.fileUrl;
                 String directory = ArchivePaths.getDir(archive.getIndex());
                 String filePath = ArchivePaths.getFilePath(archive.getIndex(), fileName);
-                ArchiveLocks locks = ArchiveLocks.getInstance();
                 ArchiveDownloadCallback callback = new ArchiveDownloadCallback(ArchiveFileLoader.this, archiveInfo);
                 ArchiveLoader archiveLoader = new ArchiveLoader();
                 archiveLoader.downloader.setUrl(fileUrl);

@@ -25,10 +25,9 @@ public class ArchiveReadUnlockCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object o) {
-        ArchiveInfo data = (ArchiveInfo) o;
         ResponseCallback responseCallback = this.callback;
         if (responseCallback != null) {
-            responseCallback.onSuccess(data);
+            responseCallback.onSuccess(o);
         }
         // Unlock runs after the wrapped callback; if that callback throws, this line is not
         // reached and the lock stays held.

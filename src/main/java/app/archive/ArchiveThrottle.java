@@ -22,14 +22,14 @@ public class ArchiveThrottle implements ArchiveResultListener {
 
     // Time of the last request for the given archive index, 0 if none was made
     public final long getLastTime(Map<Integer, Long> map, int key) {
-        if (!map.containsKey(Integer.valueOf(key))) {
+        if (!map.containsKey(key)) {
             return 0L;
         }
-        Long value = map.get(Integer.valueOf(key));
+        Long value = map.get(key);
         // A key mapped to null is treated the same as an absent key.
         if (value == null) {
             return 0L;
         }
-        return value.longValue();
+        return value;
     }
 }

@@ -21,8 +21,6 @@ public class ArchiveUploadCallback implements ResponseCallback {
      */
     @Override
     public void onSuccess(Object response) {
-        Boolean result = (Boolean) response;
-
         if (owner.callback != null) {
             owner.callback.onSuccess(archiveInfo);
         }
