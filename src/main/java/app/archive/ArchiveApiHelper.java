@@ -63,7 +63,7 @@ public class ArchiveApiHelper {
     /**
      * 加密请求参数
      */
-    public static String encryptParams(String publicKey, Map<String, Object> params) {
+    public static String encryptParams(String key, Map<String, Object> params) {
         // Params are put into one JSON object, and its text is encrypted. On a JSON error this
         // logs and returns an empty string instead of throwing.
         try {
@@ -71,7 +71,7 @@ public class ArchiveApiHelper {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 content.put(entry.getKey(), entry.getValue());
             }
-            return TextCodec.encrypt(publicKey, "YOUR_ARCHIVE_DES_KEY", content.toString());
+            return TextCodec.encrypt(key, "YOUR_ARCHIVE_DES_KEY", content.toString());
         } catch (JSONException e) {
             LogUtil.log(TAG, e.getMessage());
         }
