@@ -71,7 +71,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
     /**
      * Each interval and the end of the remaining time send a heartbeat; a task shows its popup.
      */
-    private HeartbeatTimer.HeartbeatListener idCardListener = new HeartbeatTimer.HeartbeatListener() {
+    private HeartbeatTimer.HeartbeatListener heartbeatListener = new HeartbeatTimer.HeartbeatListener() {
 
         @Override
         public void onHeartbeat(int elapsedSeconds) {
@@ -93,7 +93,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
      * While counting, ticks update the open dialog. When the countdown finishes, the heartbeat
      * state is reset and a fresh load starts from 0 seconds.
      */
-    private PlayTimeCountdown.CountdownListener floatListener = new PlayTimeCountdown.CountdownListener() {
+    private PlayTimeCountdown.CountdownListener countdownListener = new PlayTimeCountdown.CountdownListener() {
 
         @Override
         public void onCountdown(boolean finished, int remainingTime) {
@@ -181,7 +181,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
             countdown.stop();
             // 启动倒计时
             int seconds = countdown.remainingSeconds = popInfo.countdownSeconds;
-            countdown.listener = floatListener;
+            countdown.listener = countdownListener;
             if (!countdown.running && seconds > 0) {
                 // Ticks run on HeartbeatTimer's main handler.
                 HeartbeatTimer.MAIN_HANDLER.post(countdown.tickTask);
@@ -237,7 +237,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
      * The heartbeat listener is registered once, when the singleton is built.
      */
     private AntiController() {
-        HeartbeatTimer.getInstance().setListener(idCardListener);
+        HeartbeatTimer.getInstance().setListener(heartbeatListener);
     }
 
     public AntiDialog antiDialog;
