@@ -24,10 +24,9 @@ public class AntiCheckPresenter extends BasePresenter
     @Override
     public void load(long seconds) {
         final int requestId = ((BaseController) view).requestId;
-        ((TokenModel) model).checkToken(token, seconds, new ResponseCallback() {
+        ((TokenModel) model).checkToken(token, seconds, new ResponseCallback<ResultBean<HeartbeatResponse>>() {
             @Override
-            public void onSuccess(Object object) {
-                ResultBean<HeartbeatResponse> resp = (ResultBean<HeartbeatResponse>) object;
+            public void onSuccess(ResultBean<HeartbeatResponse> resp) {
                 LogUtil.log(tag, "check loadSuccess");
                 // A response that arrives once the activity is finishing, or after the request was
                 // cancelled, is dropped, so no view call reaches a closing screen.

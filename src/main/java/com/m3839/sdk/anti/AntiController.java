@@ -7,8 +7,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.core.SdkCore;
 import app.core.dialog.RealNameExitDialog;
@@ -63,7 +61,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         public void onIdCardVerified() {
             dismissAntiDialog();
             // 实名成功后重新查询防沉迷信息
-            ((AntiPresenter) presenter).reset();
+            presenter.reset();
             presenter.load(HeartbeatTimer.getInstance().elapsedSeconds);
         }
     };
@@ -337,7 +335,6 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
                 .setViewClickListener(ResourceUtil.getId(activity, "iv_close"), new FloatPopupClickListener() {
                     @Override
                     public void onClick(FloatPopup popup, View child) {
-                        ImageView imageView = (ImageView) child;
                         popup.dismiss();
                         // Clearing the field makes the next call build a new tip.
                         floatPopup = null;
@@ -345,7 +342,6 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
                 }).setViewClickListener(ResourceUtil.getId(activity, "tv_detail"), new FloatPopupClickListener() {
                     @Override
                     public void onClick(FloatPopup popup, View child) {
-                        TextView textView = (TextView) child;
                         if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getText())) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -452,11 +448,9 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
         PlayTimeCountdown.getInstance().stop();
         HeartbeatTimer heartbeatTimer = HeartbeatTimer.getInstance();
         heartbeatTimer.stop();
-        int remainingTime = response.remainingTime;
-        List<PopInfo> tasks = response.tasks;
-        heartbeatTimer.remainingTime = remainingTime;
-        if (tasks != null) {
-            heartbeatTimer.tasks.addAll(tasks);
+        heartbeatTimer.remainingTime = response.remainingTime;
+        if (response.tasks != null) {
+            heartbeatTimer.tasks.addAll(response.tasks);
         }
         heartbeatTimer.start(response.interval);
     }
@@ -476,7 +470,7 @@ public class AntiController extends BaseController<AntiPresenter> implements Ant
             return;
         }
         HeartbeatTimer.getInstance().elapsedSeconds = 0;
-        ((AntiPresenter) presenter).reset();
+        presenter.reset();
     }
 
     @Override
