@@ -1,10 +1,10 @@
 package com.m3839.sdk.anti.callback;
 
 /**
- * Receives one result as a require value and a message.
+ * Receives one result as a request code and a message.
  */
 public interface ResultListener {
 
-    void onResult(int require, String msg);
+    void onResult(int requestCode, String msg);
 
 }
