@@ -12,7 +12,7 @@ public class AntiCheckPresenter extends BasePresenter
 
     public String token;
 
-    public AntiCheckPresenter(AntiEventListener view) {
+    public AntiCheckPresenter(AntiView view) {
         super(view);
     }
 
@@ -30,7 +30,7 @@ public class AntiCheckPresenter extends BasePresenter
                 LogUtil.log(tag, "check loadSuccess");
                 // A response that arrives once the activity is finishing, or after the request was
                 // cancelled, is dropped, so no view call reaches a closing screen.
-                if (((AntiEventListener) view).isFinishing()
+                if (((AntiView) view).isFinishing()
                         || requestId != ((BaseController) view).requestId) return;
                 HeartbeatResponse data = resp.getData();
                 // 缓存 uid
@@ -39,22 +39,22 @@ public class AntiCheckPresenter extends BasePresenter
                 token = data.token;
                 // HeartbeatTimer skips its countdown-end callback while this status is 200.
                 HeartbeatTimer.getInstance().status = resp.getCode();
-                ((AntiEventListener) view).resetRetryCount();
+                ((AntiView) view).resetRetryCount();
                 switch (resp.getCode()) {
                     case 100:
-                        ((AntiEventListener) view).onPlayGame();
+                        ((AntiView) view).onPlayGame();
                         break;
                     case 200:
-                        ((AntiEventListener) view).onHeart(data);
+                        ((AntiView) view).onHeart(data);
                         break;
                     case 201:
-                        ((AntiEventListener) view).onHeartAndLocalCountDown(data);
+                        ((AntiView) view).onHeartAndLocalCountDown(data);
                         break;
                     case 202:
-                        ((AntiEventListener) view).onHeartAndRemoteCountDown(data);
+                        ((AntiView) view).onHeartAndRemoteCountDown(data);
                         break;
                     case 203:
-                        ((AntiEventListener) view).onBanGame(data);
+                        ((AntiView) view).onBanGame(data);
                         break;
                 }
             }
@@ -62,9 +62,9 @@ public class AntiCheckPresenter extends BasePresenter
             @Override
             public void onError(int code, String message) {
                 LogUtil.log(tag, "check loadFailure code:" + code + ",msg:" + message);
-                if (((AntiEventListener) view).isFinishing()
+                if (((AntiView) view).isFinishing()
                         || requestId != ((BaseController) view).requestId) return;
-                ((AntiEventListener) view).checkIdCard();
+                ((AntiView) view).checkIdCard();
             }
         });
     }

@@ -29,7 +29,7 @@ import java.util.List;
  * Singleton that turns heartbeat results into dialogs, floating tips, countdowns and timers, and
  * forwards user choices to the game's AntiCheckListener.
  */
-public class AntiController extends BaseController<AntiPresenter> implements AntiEventListener {
+public class AntiController extends BaseController<AntiPresenter> implements AntiView {
 
     private AntiDialog.Listener dialogListener = new AntiDialog.Listener() {
 

@@ -5,7 +5,7 @@ import app.core.mvp.BaseView;
 /**
  * The anti view: the presenter hands each heartbeat result to it.
  */
-public interface AntiEventListener extends BaseView {
+public interface AntiView extends BaseView {
     // 200
     void onHeart(HeartbeatResponse response);
 
