@@ -33,7 +33,7 @@ public abstract class TapRTCRoom {
     }
 
     protected interface ForeachCallback {
-        void m(Callback callback);
+        void accept(Callback callback);
     }
 
     protected final RoomID roomId;
@@ -54,7 +54,7 @@ public abstract class TapRTCRoom {
 
     protected void foreachCallback(ForeachCallback action) {
         for (Callback callback : callbacks) {
-            action.m(callback);
+            action.accept(callback);
         }
     }
 
