@@ -29,13 +29,13 @@ import org.json.JSONObject;
  */
 public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
     private static final long TIMEOUT_MS = 5000L;
-    private final String hostUrl;
+    private final String host;
     private final Handler requestHandler;
     private final OkHttpClient httpClient;
     private String appId, appKey, deviceId;
 
-    public TapRTCSyncRequestImpl(String hostUrl) {
-        this.hostUrl = hostUrl;
+    public TapRTCSyncRequestImpl(String host) {
+        this.host = host;
         httpClient = new OkHttpClient.Builder()
                 .callTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .build();
@@ -48,7 +48,7 @@ public class TapRTCSyncRequestImpl implements TapRTCSyncRequest {
     private String request(String action, Map<String, String> headers, Map<String, String> data) throws TapNetException {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme("https")
-                .host(hostUrl)
+                .host(host)
                 .addPathSegment("rtc")
                 .addPathSegment("v1")
                 .addPathSegments(action)
