@@ -85,8 +85,7 @@ public class GMERTCRoom extends TapRTCRoom implements TMGDispatcherBase, TapRTCR
                         joined = true;
                         listener.onEnterSuccess();
                     } else {
-                        final String msg = data.getStringExtra("error_info");
-                        listener.onEnterFailure(msg);
+                        listener.onEnterFailure(data.getStringExtra("error_info"));
                     }
                 });
                 break;
