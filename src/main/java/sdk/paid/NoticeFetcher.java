@@ -29,7 +29,7 @@ public class NoticeFetcher implements ServerResponseHandler {
                 res = new JSONObject(result).getJSONObject("result");
                 SdkCore.getInstance().setNoticeContent(res.optString("content"));
                 SdkCore.getInstance().setNoticeTips(res.optString("tips"));
-            } catch (JSONException ingore) { }
+            } catch (JSONException ignored) { }
         }
     }
 }
